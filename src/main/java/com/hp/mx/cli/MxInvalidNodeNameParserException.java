@@ -1,0 +1,37 @@
+package com.hp.mx.cli;
+
+import antlr.ParserException;
+import antlr.Token;
+
+/**
+ * The message gives the rejected node name and the token's line. The column is stored but not
+ * shown.
+ */
+public class MxInvalidNodeNameParserException
+    extends ParserException
+{
+    private String myNodeName;
+
+    public
+    MxInvalidNodeNameParserException( Token token )
+    {
+        super( token.getText() );
+        
+        myNodeName = token.getText();
+        
+        line = token.getLine();
+        column = token.getColumn();
+    }
+
+    public String
+    getMessage()
+    {
+        return new StringBuffer()
+                .append( "Invalid node name: \"" )
+                .append( myNodeName )
+                .append( "\" line(" )
+                .append( getLine() )
+                .append( ")." )
+                .toString();
+    }
+}

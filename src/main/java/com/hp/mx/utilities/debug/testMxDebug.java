@@ -1,0 +1,20 @@
+package com.hp.mx.utilities.debug;
+
+public class testMxDebug {
+
+   /**
+    * Constructor for testMxDebug.
+    */
+   public testMxDebug() {
+      super();
+   }
+
+   public static void main(String[] args) {
+      // Construction adds a per-thread file destination and turns tracing on. The log call at
+      // level 1 passes the 0x20 tracer level.
+      new MxDebug("TestMxDebug");
+      MxDebug.log("A log message.");
+      System.out.println("Press a key to quit.");
+   }
+
+}
