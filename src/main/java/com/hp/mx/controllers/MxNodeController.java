@@ -15,6 +15,7 @@ import com.hp.mx.nodemanager.MxNodeIsNotLockedException;
 import com.hp.mx.nodemanager.MxNodeManager;
 import com.hp.mx.nodemanager.MxNodeName;
 import com.hp.mx.nodemanager.MxUndefinedNodeException;
+import com.hp.mx.object.MxGUID;
 import com.hp.mx.object.MxObjectID;
 import com.hp.mx.object.MxObjectPersistenceException;
 import com.hp.mx.rolemanager.MxUndefinedRoleException;
@@ -899,7 +900,7 @@ public class MxNodeController extends MxController
 			
 			MxUser user = mySessionManager.verifyTransaction(token,null);
 
-			String guid = node.getGUID();
+			MxGUID guid = node.getGUID();
 
 			// check GUID
 			if (guid != null) {
@@ -909,7 +910,7 @@ public class MxNodeController extends MxController
 			}
 
 			// check NAME
-			String name = node.getName();
+			MxNodeName name = node.getName();
 			if (null != name) {
 				name_set = true;
 				MxObjectID id = new MxObjectID(node.getName());

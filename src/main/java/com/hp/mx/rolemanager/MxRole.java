@@ -1,5 +1,6 @@
 package com.hp.mx.rolemanager;
 
+import com.hp.mx.object.MxGUID;
 import com.hp.mx.object.MxObject;
 import com.hp.mx.utilities.debug.MxTracer;
 
@@ -164,8 +165,8 @@ public class MxRole
                 if (super.getObjectName().equals(roleName))
 		    {
 			// names are the same
-			String sCodeLeft = getGUID();
-			String sCodeRight =((MxRole)obRole).getGUID();
+			MxGUID sCodeLeft = getGUID();
+			MxGUID sCodeRight =((MxRole)obRole).getGUID();
 			if(sCodeLeft.equals(sCodeRight))
                         {
                             // GUIDs are also the same

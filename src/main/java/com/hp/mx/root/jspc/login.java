@@ -9,7 +9,7 @@ import javax.servlet.http.HttpSession;
 import javax.servlet.jsp.JspFactory;
 
 import org.apache.jasper.runtime.HttpJspBase;
-import org.apache.jasper.runtime.JspException;
+import javax.servlet.jsp.JspException;
 
 public class login extends HttpJspBase {
 
