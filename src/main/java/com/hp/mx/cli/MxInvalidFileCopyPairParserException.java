@@ -1,6 +1,6 @@
 package com.hp.mx.cli;
 
-import antlr.ParserException;
+import antlr.RecognitionException;
 import antlr.Token;
 
 /**
@@ -8,7 +8,7 @@ import antlr.Token;
  * come from the first token.
  */
 public class MxInvalidFileCopyPairParserException
-    extends ParserException
+    extends RecognitionException
 {
     private String myFile1;
     private String myFile2;

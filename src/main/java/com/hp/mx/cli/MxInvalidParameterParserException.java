@@ -1,12 +1,12 @@
 package com.hp.mx.cli;
 
-import antlr.ParserException;
+import antlr.RecognitionException;
 
 /**
  * Carries no token, so line and column are never set by this class.
  */
 public class MxInvalidParameterParserException
-    extends ParserException
+    extends RecognitionException
 {
     private String myPrompt = null;
 

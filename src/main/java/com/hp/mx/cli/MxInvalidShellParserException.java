@@ -1,13 +1,13 @@
 package com.hp.mx.cli;
 
-import antlr.ParserException;
+import antlr.RecognitionException;
 import antlr.Token;
 
 /**
  * Raised for any shell setting. The token text goes to super, but the message shows only the line.
  */
 public class MxInvalidShellParserException
-    extends ParserException
+    extends RecognitionException
 {
     public MxInvalidShellParserException( Token token )
     {

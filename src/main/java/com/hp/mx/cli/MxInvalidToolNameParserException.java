@@ -1,6 +1,6 @@
 package com.hp.mx.cli;
 
-import antlr.ParserException;
+import antlr.RecognitionException;
 import antlr.Token;
 
 /**
@@ -8,7 +8,7 @@ import antlr.Token;
  * shown.
  */
 public class MxInvalidToolNameParserException
-    extends ParserException
+    extends RecognitionException
 {
     private String myToolName;
 

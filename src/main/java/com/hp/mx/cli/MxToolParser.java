@@ -3,11 +3,13 @@ package com.hp.mx.cli;
 import antlr.LLkParser;
 import antlr.MismatchedTokenException;
 import antlr.NoViableAltException;
-import antlr.ParserException;
 import antlr.ParserSharedInputState;
+import antlr.RecognitionException;
 import antlr.Token;
 import antlr.TokenBuffer;
 import antlr.TokenStream;
+import antlr.TokenStreamException;
+import antlr.TokenStreamIOException;
 import antlr.collections.impl.BitSet;
 
 import com.hp.mx.cli.exceptions.MxInvalidToolSyntaxException;
@@ -122,7 +124,7 @@ public class MxToolParser extends LLkParser       implements MxToolParserTokenTy
 			// returns even for bad input. The error count checked below is what turns those into a
 			// failure.
 			result = file ();
-		} catch (ParserException parserException) {
+		} catch (RecognitionException parserException) {
 			DEBUG.exception (parserException);
 			DEBUG.exit ("parse");
 			throw (new MxInvalidToolSyntaxException ());
@@ -130,6 +132,17 @@ public class MxToolParser extends LLkParser       implements MxToolParserTokenTy
 			DEBUG.exception (ioException);
 			DEBUG.exit ("parse");
 			throw (ioException);
+		} catch (TokenStreamIOException tokenStreamIOException) {
+			// The lexer could not read the stream: hand on the I/O error it wraps.
+			DEBUG.exception (tokenStreamIOException);
+			DEBUG.exit ("parse");
+			throw (tokenStreamIOException.io);
+		} catch (TokenStreamException tokenStreamException) {
+			// The lexer met text that starts no token: a syntax error at the lexer's line.
+			reportError (tokenStreamException.getMessage ());
+			DEBUG.exception (tokenStreamException);
+			DEBUG.exit ("parse");
+			throw (new MxInvalidToolSyntaxException ());
 		}
 
 			// If there are any syntax errors then fail the parse
@@ -154,8 +167,8 @@ public class MxToolParser extends LLkParser       implements MxToolParserTokenTy
 		  * @param syntaxException the parser exception with the
 		  * error reason.
 		  */
-	public void reportError (ParserException syntaxException) {
-		DEBUG.enter ("reportError(ParserException)");
+	public void reportError (RecognitionException syntaxException) {
+		DEBUG.enter ("reportError(RecognitionException)");
 
 		// The line is wherever the lexer has read to, which can differ from the offending token's
 		// own line because the parser has already looked ahead.
@@ -173,7 +186,7 @@ public class MxToolParser extends LLkParser       implements MxToolParserTokenTy
 		// Every report, from either overload, counts toward the failure check in parse.
 		myNumErrors++;
 
-		DEBUG.exit ("reportError(ParserException)");
+		DEBUG.exit ("reportError(RecognitionException)");
 	}
 
 		/** Report a syntax error with the given message.
@@ -229,7 +242,7 @@ tokenNames = _tokenNames;
 	 * Reads tool definitions until a token that starts none of them, then requires end of input.
 	 * On an error at this level it returns the tools gathered so far.
 	 */
-	public final Vector  file() throws ParserException, IOException {
+	public final Vector  file() throws RecognitionException, TokenStreamException, IOException {
 		Vector result;
 		
 		
@@ -290,7 +303,7 @@ tokenNames = _tokenNames;
 				result = files;
 			
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			// Recovery skips the offending token and then everything up to the rule's follow set,
 			// so parsing resumes where the caller can continue.
@@ -305,7 +318,7 @@ tokenNames = _tokenNames;
 	 * Each leading keyword creates a different MxTool subclass, and the casts in later statement
 	 * rules depend on that choice.
 	 */
-	public final void toolDefinition() throws ParserException, IOException {
+	public final void toolDefinition() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		try {      // for error handling
@@ -330,11 +343,11 @@ tokenNames = _tokenNames;
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_1);
@@ -345,7 +358,7 @@ tokenNames = _tokenNames;
 	 * The header is the keyword, "tool", then a name. The tool object is created and named before
 	 * the body, so every statement inside the braces applies to it.
 	 */
-	public final void ssaTool() throws ParserException, IOException {
+	public final void ssaTool() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		Token  id = null;
@@ -377,7 +390,7 @@ tokenNames = _tokenNames;
 			ssaToolGuts();
 			match(RCURLY);
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_1);
@@ -387,7 +400,7 @@ tokenNames = _tokenNames;
 	/**
 	 * Same shape as ssaTool, but creates an MxMSACommandTool, which execNode casts to.
 	 */
-	public final void msaTool() throws ParserException, IOException {
+	public final void msaTool() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		Token  id = null;
@@ -419,7 +432,7 @@ tokenNames = _tokenNames;
 			msaToolGuts();
 			match(RCURLY);
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_1);
@@ -429,7 +442,7 @@ tokenNames = _tokenNames;
 	/**
 	 * Same shape as ssaTool, but creates an MxWebLaunchTool, which webOptions casts to.
 	 */
-	public final void webTool() throws ParserException, IOException {
+	public final void webTool() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		Token  id = null;
@@ -461,7 +474,7 @@ tokenNames = _tokenNames;
 			webToolGuts();
 			match(RCURLY);
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_1);
@@ -473,7 +486,7 @@ tokenNames = _tokenNames;
 	  * @returns token corresponding to the string parsed; on a
 	  *          syntax error, the offending token.
 	  */
-	public final Token  stringID() throws ParserException, IOException {
+	public final Token  stringID() throws RecognitionException, TokenStreamException, IOException {
 		Token id;
 		
 		Token result = null;
@@ -499,7 +512,7 @@ tokenNames = _tokenNames;
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
@@ -530,7 +543,7 @@ tokenNames = _tokenNames;
 	 * Statements may come in any order and repeat. The loop stops at the first token that cannot
 	 * start one, which the caller then expects to be the closing brace.
 	 */
-	public final void ssaToolGuts() throws ParserException, IOException {
+	public final void ssaToolGuts() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		try {      // for error handling
@@ -547,14 +560,14 @@ tokenNames = _tokenNames;
 			} while (true);
 			}
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_3);
 		}
 	}
 	
-	public final void ssaToolPart() throws ParserException, IOException {
+	public final void ssaToolPart() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		try {      // for error handling
@@ -603,11 +616,11 @@ tokenNames = _tokenNames;
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_4);
@@ -617,7 +630,7 @@ tokenNames = _tokenNames;
 	/**
 	 * Statements common to all three tool kinds; each sets one property of myTool.
 	 */
-	public final void toolGlobals() throws ParserException, IOException {
+	public final void toolGlobals() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		Token  category_token = null;
@@ -765,18 +778,18 @@ tokenNames = _tokenNames;
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_4);
 		}
 	}
 	
-	public final void commandToolType() throws ParserException, IOException {
+	public final void commandToolType() throws RecognitionException, TokenStreamException, IOException {
 		
 		// This local shadows the field with a cast view. The cast runs before any token is
 		// matched, so it relies on this rule being reached only from SSA and MSA tool bodies;
@@ -818,11 +831,11 @@ tokenNames = _tokenNames;
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_4);
@@ -833,7 +846,7 @@ tokenNames = _tokenNames;
 	 * The command spec must come first, then options in any order. msaExecStmt adds a required
 	 * execution node between them.
 	 */
-	public final void ssaExecStmt() throws ParserException, IOException {
+	public final void ssaExecStmt() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		try {      // for error handling
@@ -854,7 +867,7 @@ tokenNames = _tokenNames;
 			}
 			match(RCURLY);
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_4);
@@ -864,7 +877,7 @@ tokenNames = _tokenNames;
 	/**
 	 * At least one file pair, comma separated.
 	 */
-	public final void copyStmt() throws ParserException, IOException {
+	public final void copyStmt() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		try {      // for error handling
@@ -886,7 +899,7 @@ tokenNames = _tokenNames;
 			}
 			match(RCURLY);
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_4);
@@ -896,7 +909,7 @@ tokenNames = _tokenNames;
 /** Parse the default target of the tool: all targets, the CMS
 	  * or a named one.
 	  */
-	public final void defTargets() throws ParserException, IOException {
+	public final void defTargets() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		Token  aString = null;
@@ -930,7 +943,7 @@ tokenNames = _tokenNames;
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			}
@@ -940,7 +953,7 @@ tokenNames = _tokenNames;
 			         myTool.setDefaultTarget (defTarget);
 			
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_4);
@@ -950,7 +963,7 @@ tokenNames = _tokenNames;
 	/**
 	 * At least one role is required. The text in str is used only for the debug log.
 	 */
-	public final void roleList() throws ParserException, IOException {
+	public final void roleList() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		try {      // for error handling
@@ -1007,14 +1020,14 @@ tokenNames = _tokenNames;
 			    DEBUG.log (str);
 			
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_4);
 		}
 	}
 	
-	public final void msaToolGuts() throws ParserException, IOException {
+	public final void msaToolGuts() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		try {      // for error handling
@@ -1031,7 +1044,7 @@ tokenNames = _tokenNames;
 			} while (true);
 			}
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_3);
@@ -1041,7 +1054,7 @@ tokenNames = _tokenNames;
 	/**
 	 * There is no copy case, so a copy statement in an MSA tool is a syntax error.
 	 */
-	public final void msaToolPart() throws ParserException, IOException {
+	public final void msaToolPart() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		try {      // for error handling
@@ -1083,18 +1096,18 @@ tokenNames = _tokenNames;
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_7);
 		}
 	}
 	
-	public final void msaExecStmt() throws ParserException, IOException {
+	public final void msaExecStmt() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		try {      // for error handling
@@ -1116,14 +1129,14 @@ tokenNames = _tokenNames;
 			}
 			match(RCURLY);
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_7);
 		}
 	}
 	
-	public final void webToolGuts() throws ParserException, IOException {
+	public final void webToolGuts() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		try {      // for error handling
@@ -1140,7 +1153,7 @@ tokenNames = _tokenNames;
 			} while (true);
 			}
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_3);
@@ -1150,7 +1163,7 @@ tokenNames = _tokenNames;
 	/**
 	 * There are no type or copy statements in a web tool.
 	 */
-	public final void webToolPart() throws ParserException, IOException {
+	public final void webToolPart() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		try {      // for error handling
@@ -1186,18 +1199,18 @@ tokenNames = _tokenNames;
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_9);
 		}
 	}
 	
-	public final void webExecStmt() throws ParserException, IOException {
+	public final void webExecStmt() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		try {      // for error handling
@@ -1218,7 +1231,7 @@ tokenNames = _tokenNames;
 			}
 			match(RCURLY);
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_9);
@@ -1231,7 +1244,7 @@ tokenNames = _tokenNames;
 	  *
 	  *    "this is" "a string" # is actually "this isa string".
 	  */
-	public final String  string() throws ParserException, IOException {
+	public final String  string() throws RecognitionException, TokenStreamException, IOException {
 		String str;
 		
 		Token  aString = null;
@@ -1273,7 +1286,7 @@ tokenNames = _tokenNames;
 		return str;
 	}
 	
-	public final void maxTargets() throws ParserException, IOException {
+	public final void maxTargets() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		Token  max = null;
@@ -1285,14 +1298,14 @@ tokenNames = _tokenNames;
 			match(68);
 			
 			// Integer.parseInt throws NumberFormatException for a value outside int range. That is
-			// not a ParserException, so the catch below does not handle it.
+			// not a RecognitionException, so the catch below does not handle it.
 			int theMax =
 			Integer.parseInt (max.getText ());
 			
 				    myTool.setMaxTargets (theMax);
 			
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_4);
@@ -1303,7 +1316,7 @@ tokenNames = _tokenNames;
 	 * Called from both toolGlobals and toolOpts, so the run-as user can be given at tool level or
 	 * inside execute.
 	 */
-	public final void executeUser() throws ParserException, IOException {
+	public final void executeUser() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		try {      // for error handling
@@ -1318,14 +1331,14 @@ tokenNames = _tokenNames;
 			    myTool.setExecutedBy (user);
 			
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_11);
 		}
 	}
 	
-	public final void clientAttribs() throws ParserException, IOException {
+	public final void clientAttribs() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		try {      // for error handling
@@ -1349,7 +1362,7 @@ tokenNames = _tokenNames;
 			}
 			match(RCURLY);
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_4);
@@ -1358,7 +1371,7 @@ tokenNames = _tokenNames;
 	
 /** Defines the visibility of this tool to the client.
 	  */
-	public final void visible() throws ParserException, IOException {
+	public final void visible() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		
@@ -1381,7 +1394,7 @@ tokenNames = _tokenNames;
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			}
@@ -1395,7 +1408,7 @@ tokenNames = _tokenNames;
 			    myTool.setVisible (visibilityFlag);
 			
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_4);
@@ -1404,7 +1417,7 @@ tokenNames = _tokenNames;
 	
 /** Defines a client attribute - a pair of key-value strings.
 	  */
-	public final void attribute() throws ParserException, IOException {
+	public final void attribute() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		Token  name_token = null;
@@ -1422,14 +1435,14 @@ tokenNames = _tokenNames;
 			name_token.getText (), value_token.getText ());
 			
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_12);
 		}
 	}
 	
-	public final void fileCopySpec() throws ParserException, IOException {
+	public final void fileCopySpec() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		Token  nPath = null;
@@ -1461,14 +1474,14 @@ tokenNames = _tokenNames;
 			}
 			
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_12);
 		}
 	}
 	
-	public final void commandSpec() throws ParserException, IOException {
+	public final void commandSpec() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		MxCommandTool myTool = (MxCommandTool) this.myTool;
@@ -1499,14 +1512,14 @@ tokenNames = _tokenNames;
 			} while (true);
 			}
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_13);
 		}
 	}
 	
-	public final void toolOpts() throws ParserException, IOException {
+	public final void toolOpts() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		try {      // for error handling
@@ -1535,18 +1548,18 @@ tokenNames = _tokenNames;
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_14);
 		}
 	}
 	
-	public final void execNode() throws ParserException, IOException {
+	public final void execNode() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		Token  aString = null;
@@ -1575,7 +1588,7 @@ tokenNames = _tokenNames;
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			}
@@ -1585,14 +1598,14 @@ tokenNames = _tokenNames;
 				         myTool.setMsaManagerNode (node);
 			
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_14);
 		}
 	}
 	
-	public final void webOptions() throws ParserException, IOException {
+	public final void webOptions() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		
@@ -1665,11 +1678,11 @@ tokenNames = _tokenNames;
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_15);
@@ -1683,7 +1696,7 @@ tokenNames = _tokenNames;
 	  *              <prompt-statement>, ....
 	  *           }
 	  */
-	public final void argStmt() throws ParserException, IOException {
+	public final void argStmt() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		try {      // for error handling
@@ -1705,7 +1718,7 @@ tokenNames = _tokenNames;
 			}
 			match(RCURLY);
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_16);
@@ -1719,7 +1732,7 @@ tokenNames = _tokenNames;
 	  *   <prompt> ::= [ <prefix-string> ] [ <option-prompt>
 	  *                [ 'optional' ] ]
 	  */
-	public final void promptStmt() throws ParserException, IOException {
+	public final void promptStmt() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		Token  pm = null;
@@ -1746,7 +1759,7 @@ tokenNames = _tokenNames;
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			}
@@ -1775,7 +1788,7 @@ tokenNames = _tokenNames;
 				}
 				default:
 				{
-					throw new NoViableAltException(LT(1));
+					throw new NoViableAltException(LT(1), getFilename());
 				}
 				}
 				}
@@ -1788,7 +1801,7 @@ tokenNames = _tokenNames;
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			}
@@ -1834,7 +1847,7 @@ tokenNames = _tokenNames;
 			
 			}
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_12);
@@ -1844,7 +1857,7 @@ tokenNames = _tokenNames;
 /** Parse the old launch / nolaunch directives and map them
 	  * onto the command type of the tool.
 	  */
-	public final void launchOnly() throws ParserException, IOException {
+	public final void launchOnly() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		
@@ -1869,7 +1882,7 @@ tokenNames = _tokenNames;
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			}
@@ -1885,14 +1898,14 @@ tokenNames = _tokenNames;
 			    }
 			
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_14);
 		}
 	}
 	
-	public final void logOutput() throws ParserException, IOException {
+	public final void logOutput() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		
@@ -1917,7 +1930,7 @@ tokenNames = _tokenNames;
 			}
 			default:
 			{
-				throw new NoViableAltException(LT(1));
+				throw new NoViableAltException(LT(1), getFilename());
 			}
 			}
 			}
@@ -1932,14 +1945,14 @@ tokenNames = _tokenNames;
 			    myTool.setSaveOutputToLog (doLogOutputFlag);
 			
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_14);
 		}
 	}
 	
-	public final void shellStmt() throws ParserException, IOException {
+	public final void shellStmt() throws RecognitionException, TokenStreamException, IOException {
 		
 		
 		Token  shell = null;
@@ -1957,7 +1970,7 @@ tokenNames = _tokenNames;
 				    throw (new MxInvalidShellParserException (shell));
 			
 		}
-		catch (ParserException ex) {
+		catch (RecognitionException ex) {
 			reportError(ex);
 			consume();
 			consumeUntil(_tokenSet_14);

@@ -1,6 +1,6 @@
 package com.hp.mx.cli;
 
-import antlr.ParserException;
+import antlr.RecognitionException;
 import antlr.Token;
 
 /**
@@ -9,7 +9,7 @@ import antlr.Token;
  * not defined on the system.
  *
  */
-public class MxUndefinedRoleNameParserException extends ParserException {
+public class MxUndefinedRoleNameParserException extends RecognitionException {
 
     private String myRoleName;
 

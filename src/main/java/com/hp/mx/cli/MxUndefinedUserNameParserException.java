@@ -1,6 +1,6 @@
 package com.hp.mx.cli;
 
-import antlr.ParserException;
+import antlr.RecognitionException;
 import antlr.Token;
 
 /**
@@ -10,7 +10,7 @@ import antlr.Token;
  *
  */
 
-public class MxUndefinedUserNameParserException extends ParserException {
+public class MxUndefinedUserNameParserException extends RecognitionException {
 
     private String myUserName;
 

@@ -3,6 +3,7 @@ package com.hp.mx.cli.executors;
 import com.hp.mx.cli.exceptions.MxMissingOptionException;
 import com.hp.mx.cli.exceptions.MxRemoteException;
 import com.hp.mx.daemon.MxTransaction;
+import com.hp.mx.dtf.MxTargetOutput;
 import com.hp.mx.dtf.MxTargetStatus;
 import com.hp.mx.exceptions.MxException;
 import com.hp.mx.taskmanager.MxRunnableTool;
@@ -94,7 +95,7 @@ public class MxExecListDetailCLIExecutor extends MxExecListCLIExecutor
                   MxTargetStatus targetStatus =
                      (MxTargetStatus) targetStatusItr.next();
                   transaction = mySession.getNextTransaction();
-                  String output =
+                  MxTargetOutput output =
                      myTaskController.getTargetOutput(
                         transaction,
                         taskID,
@@ -130,7 +131,7 @@ public class MxExecListDetailCLIExecutor extends MxExecListCLIExecutor
                   MxTargetStatus targetStatus =
                      (MxTargetStatus) targetStatusItr.next();
                   transaction = mySession.getNextTransaction();
-                  String output =
+                  MxTargetOutput output =
                      myTaskController.getTargetOutput(
                         transaction,
                         taskID,

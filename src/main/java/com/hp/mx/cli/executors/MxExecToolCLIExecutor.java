@@ -7,6 +7,7 @@ import com.hp.mx.cli.utilities.MxCLIWebLaunchHandler;
 import com.hp.mx.cli.utilities.MxServiceFacade;
 import com.hp.mx.controllers.MxToolControllerIfc;
 import com.hp.mx.daemon.MxTransaction;
+import com.hp.mx.dtf.MxTargetOutput;
 import com.hp.mx.dtf.MxTargetStatus;
 import com.hp.mx.exceptions.MxException;
 import com.hp.mx.exceptions.MxFileException;
@@ -356,7 +357,7 @@ public class MxExecToolCLIExecutor extends MxExecCLIExecutor {
 				trans = mySession.getNextTransaction();
 				// Output is fetched per target by node id and stored on the status before it is
 				// formatted or written.
-				String output = myTaskController.getTargetOutput(trans, task, 
+				MxTargetOutput output = myTaskController.getTargetOutput(trans, task, 
 																 targetStatus.getNodeID());
 				
 				targetStatus.setOutput(output);

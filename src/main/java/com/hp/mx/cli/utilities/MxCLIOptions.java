@@ -168,6 +168,45 @@ public interface MxCLIOptions
     /** Option for specifying to not use the repository */
     public static final char OPTION_IGNORE_REPOSITORY = 'z';
 
+    /** Add option flag character, as the mxauth, mxagentconfig and mxdebug parsers name it */
+    public static final char ADD_OPTION = OPTION_ADD;
+
+    /** Remove option flag character, as the mxauth, mxagentconfig and mxdebug parsers name it */
+    public static final char REMOVE_OPTION = OPTION_REMOVE;
+
+    /** List option flag character, as the mxauth, mxagentconfig and mxdebug parsers name it */
+    public static final char LIST_OPTION = OPTION_LIST;
+
+    /** File option flag character, as the mxauth and mxagentconfig parsers name it */
+    public static final char FILE_OPTION = OPTION_FILE;
+
+    /** GUI option flag character, as the mxagentconfig parser names it */
+    public static final char GUI_OPTION = OPTION_GUI;
+
+    /** User name option flag character, as the mxauth parser names it */
+    public static final char USERNAME_OPTION = OPTION_USER;
+
+    /** Role name option flag character, as the mxauth parser names it */
+    public static final char ROLENAME_OPTION = OPTION_ROLE;
+
+    /** Node name option flag character, as the mxauth parser names it */
+    public static final char NODENAME_OPTION = OPTION_NODE;
+
+    /** Group name option flag character, as the mxauth parser names it */
+    public static final char GROUPNAME_OPTION = OPTION_GROUPNAME;
+
+    /** Option letter for specifying the daemon whose tracing mxdebug handles */
+    public static final char DAEMON_OPTION = 'd';
+
+    /** Option letter for turning a daemon's tracing or one tracer on or off */
+    public static final char SETDAEMONTRACE_OPTION = 't';
+
+    /** Option letter for specifying a tracer name */
+    public static final char TRACERNAME_OPTION = 'n';
+
+    /** Option letter for resetting the trace file indent level */
+    public static final char RESETINDENT_OPTION = 'r';
+
     /** getopt return value constant for non-option arguments. The short option
      *  flag character list must start with this value so that getopt will
      *  return non-option arguments in the order in which they were encountered. */
