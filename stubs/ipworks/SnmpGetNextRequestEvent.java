@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the commercial ipworks SNMP library: only what
+ * com.hp.mx.utilities.hpsnmplib calls.
+ */
+package ipworks;
+
+import java.util.EventObject;
+
+/**
+ * The GetNextRequest event of an Snmp component. This stand-in never raises it.
+ */
+public class SnmpGetNextRequestEvent extends EventObject
+{
+    /**
+     * @param source the Snmp component
+     */
+    public SnmpGetNextRequestEvent(Object source)
+    {
+        super(source);
+    }
+}
