@@ -295,6 +295,7 @@ public class MxNodeAccessController
 		
         }catch(MxProtocolException e)
         {
+        	util.releaseLock(LOCK_FILE);
         	throw(e);
         }
    		

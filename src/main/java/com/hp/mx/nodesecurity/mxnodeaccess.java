@@ -221,8 +221,7 @@ public class mxnodeaccess {
           }
         }
       }
-      // The command-line credential is sent after the file entries even when only -f was given. In
-      // that case it carries only the target node.
+      // The command-line credential is sent after the file entries, when -p and -c were given.
       if (m_protocol) {
         m_mxcredential.setProtocol(m_protocolString);
 
@@ -239,18 +238,22 @@ public class mxnodeaccess {
       }
       
       // Finally add the credential to the Controller
-      m_cnc.setNodeCredential(m_mxcredential);
+      if (m_protocol && m_credential) m_cnc.setNodeCredential(m_mxcredential);
     }
     return ret;
   }
 
   /**
-   * Returns 1 when no -n was given, else 0.
+   * Prints the credentials, filtered by the -n node and the -p protocol when given, one a line.
    */
-  public int listCredentials() {
+  public int listCredentials() throws Exception {
     int ret = 0;
-    if (!m_node) {
-      ret = 1;
+    m_cnc = m_cncf.getNodeAccessController();
+    Vector v = m_node ? (m_protocol ? m_cnc.listNodeCredentialsByNodeAndProtocol(m_nodeString, m_protocolString)
+        : m_cnc.listNodeCredentialsByNode(m_nodeString))
+        : (m_protocol ? m_cnc.listNodeCredentialsByProtocol(m_protocolString) : m_cnc.listAllNodeCredentials());
+    for (int i = 0; i < v.size(); i++) {
+      System.out.println(v.elementAt(i));
     }
 
     return ret;
@@ -296,6 +299,7 @@ public class mxnodeaccess {
       }
 
       if (m_node) {
+        m_mxcredential.setTargetNode(m_nodeString);
         m_cnc.deleteNodeCredential(m_mxcredential);
       }
     }

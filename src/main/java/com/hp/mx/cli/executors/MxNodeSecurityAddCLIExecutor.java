@@ -11,7 +11,9 @@ import com.hp.mx.nodesecurity.MxNodeAccessController;
 import com.hp.mx.nodesecurity.MxNodeAccessControllerFactory;
 import com.hp.mx.utilities.debug.MxTracer;
 
+import java.io.BufferedReader;
 import java.util.StringTokenizer;
+import java.util.stream.Collectors;
 
 
 /**
@@ -88,7 +90,7 @@ public class MxNodeSecurityAddCLIExecutor
 
 	// we use the filename as the primary branch selector ahead of
 	// the node
-	if (myFileName != null) myMxNAC.setNodeCredentials(myFileName);
+	if (myFileName != null) myMxNAC.setNodeCredentials(new BufferedReader(myXMLFileReader).lines().collect(Collectors.joining("\n")));
 	else if (myNodeName != null) this.addCredential();
 	else this.addDefaultCredential();
 
@@ -212,6 +214,7 @@ public class MxNodeSecurityAddCLIExecutor
 
 	case 'f':
 	    myFileName = theValue;
+	    setXMLFileReader(theValue);
 	    break;
 
 	case 'n':

@@ -9,6 +9,9 @@ import com.hp.mx.nodesecurity.MxNodeAccessController;
 import com.hp.mx.nodesecurity.MxNodeAccessControllerFactory;
 import com.hp.mx.utilities.debug.MxTracer;
 
+import java.io.BufferedReader;
+import java.util.stream.Collectors;
+
 /**
  * Performs remove node security functionality for removing node security
  * credentials. Credentials are removed based upon a file, a
@@ -73,7 +76,7 @@ public class MxNodeSecurityRemoveCLIExecutor
 	// and protocol pair is removed.
 	myMxNAC = myMxNACF.getNodeAccessController();
 
-	if (myFileName != null) myMxNAC.deleteNodeCredentials(myFileName);
+	if (myFileName != null) myMxNAC.deleteNodeCredentials(new BufferedReader(myXMLFileReader).lines().collect(Collectors.joining("\n")));
 	else if (myNodeName == null) this.deleteDefaultCredential();
 	else this.deleteCredential();
 
@@ -179,6 +182,7 @@ public class MxNodeSecurityRemoveCLIExecutor
 
 	case 'f':
 	    myFileName = theValue;
+	    setXMLFileReader(theValue);
 	    break;
 
 	case 'n':
