@@ -132,7 +132,6 @@ public class MxPortalTaskManager {
         synchronized (m_synchro) {
             try {
                 File file = new File (FILE_BASE, NAME_TASK_DATA);
-                file.deleteOnExit (); // just in case
                 fos = new FileOutputStream (file);
                 oos = new ObjectOutputStream (fos);
                 oos.writeObject (ht);

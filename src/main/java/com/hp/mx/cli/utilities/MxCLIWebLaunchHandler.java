@@ -6,10 +6,8 @@ import com.hp.mx.taskmanager.MxRunnableWebLaunchTool;
 import com.hp.mx.taskmanager.MxWebLaunchHandler;
 import com.hp.mx.toolmanager.MxInvalidToolException;
 import com.hp.mx.utilities.MxGetHostName;
-import com.hp.mx.utilities.MxPathProperty;
 import com.hp.mx.utilities.debug.MxTracer;
 
-import java.io.File;
 import java.rmi.RemoteException;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
@@ -106,23 +104,9 @@ public class MxCLIWebLaunchHandler implements MxWebLaunchHandler
             String port = "50000";
             try
             {
-                File webDir = MxPathProperty.getExpandedPath("MX_BASE_WEBADMIN_DIR");
-                // we need to determine if we're running off of the source tree or not
-                File webLibDir = new File(webDir,"lib");
-                // get the port number
-                String base = "/opt/hpwebadmin/lib/mxglobal"; // default for release
-                // The lib directory under MX_BASE_WEBADMIN_DIR takes precedence; otherwise the
-                // fixed path is used.
-                if (webLibDir.exists())
-                {
-                    base = webLibDir.getAbsolutePath()
-                        + File.separator
-                        + "mxglobal";
-                }
-                
                 // A missing bundle or a missing "login.secure-port" key both throw
                 // MissingResourceException, caught below, so port stays 50000.
-                ResourceBundle rb = ResourceBundle.getBundle(base);
+                ResourceBundle rb = ResourceBundle.getBundle("mxglobal");
                 String tmpPort = rb.getString("login.secure-port");
                 if (null != tmpPort) port = tmpPort;
             }
