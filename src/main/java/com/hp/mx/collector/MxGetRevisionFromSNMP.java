@@ -71,13 +71,13 @@ public class MxGetRevisionFromSNMP implements MxCollectorPostProcess
 				fullrevision = tokens[0];
 			}
 			// Removes every character that is neither a digit nor a dot.
-			fullrevision = fullrevision.replaceAll("[^0-9&&[^.]]", "");
+			fullrevision = fullrevision.replaceAll("[^0-9.]", "");
 		}
 		else if (lowerCaseRslt.indexOf("linux") != -1)
 		{
 			// For example, a third token "2.4.21-4.el" keeps "2.4.21".
 			temp = qrslt.split(" ")[2].split("-")[0];
-			fullrevision = temp.replaceAll("[^0-9&&[^.]]", "");
+			fullrevision = temp.replaceAll("[^0-9.]", "");
 		}
 		else if (lowerCaseRslt.indexOf("alpha") != -1)
 		{
@@ -89,7 +89,7 @@ public class MxGetRevisionFromSNMP implements MxCollectorPostProcess
 			else
 			{
 				fullrevision = tokens[8];
-				fullrevision = fullrevision.replaceAll("[^0-9&&[^.]]", "");
+				fullrevision = fullrevision.replaceAll("[^0-9.]", "");
 			}
 		}
 		else

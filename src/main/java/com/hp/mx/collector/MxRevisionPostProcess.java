@@ -34,9 +34,8 @@ public class MxRevisionPostProcess implements MxCollectorPostProcess {
             revisionStr = parsedStr[0];
         }
         revisionStr = revisionStr.replaceFirst("-", ".");
-        // Character class intersection (not a digit and not a dot), so only digits and dots
-        // remain.
-        revisionStr = revisionStr.replaceAll("[^0-9&&[^.]]", "");
+        // Only digits and dots remain.
+        revisionStr = revisionStr.replaceAll("[^0-9.]", "");
         DEBUG.log("revision = " + revisionStr);
         DEBUG.exit("postProcessQueryResult()");
         return revisionStr;

@@ -249,6 +249,8 @@ public class HPSnmpEx {
                 throw new HPSnmpException(HPSnmpException.TimeOut);
             }
 
+        } catch (HPSnmpException e)  {
+            throw e;
         } catch (IPWorksException e)  {
             // Keeps the library's own error code.
             throw new HPSnmpException(e);
@@ -382,6 +384,8 @@ public class HPSnmpEx {
                 throw new HPSnmpException(HPSnmpException.TimeOut);
             }
 
+        } catch (HPSnmpException e)  {
+            throw e;
         } catch (IPWorksException e)  {
             throw new HPSnmpException(e);
         } catch (Exception e) {
@@ -514,6 +518,8 @@ public class HPSnmpEx {
             {
                 throw new HPSnmpException(HPSnmpException.TimeOut);
             }
+        } catch (HPSnmpException e)  {
+            throw e;
         } catch (IPWorksException e)  {
             throw new HPSnmpException(e);
         } catch (Exception e) {
@@ -558,9 +564,10 @@ public class HPSnmpEx {
     public HPSnmpData HPSnmpGetCol(String agent, String OID)
     throws HPSnmpException
     {
-        // Cleared on the first response and never set back to true during the walk.
+        // Set again before each get-next and cleared when its response has been added.
         boolean  failed = true;
         int      i;
+        int      count;
 
         try {
         //----------------------------------------
@@ -593,25 +600,32 @@ public class HPSnmpEx {
             // far.
             while (true)
             {
+                failed = true;
+
                 //----------------------------------------
                 // Try the appropriate number of retries...
                 //----------------------------------------
                 for(i=0;i<=myRetries;i++)
                 {
 
+                    // The number of objects collected before this request: its response is
+                    // there once the container has grown past it.
+                    synchronized (this)
+                    {
+                        count = (myVarbinds == null) ? 0 : myVarbinds.size();
+                    }
+
                     //----------------------------------------
                     // Send the request...
                     //----------------------------------------
                     mySnmp.setAction(2);  //getNextRequest
 
-                    // After the first response myVarbinds stays non-null, so later passes find it
-                    // set here without waiting.
                     synchronized (this)
                     {
                         //----------------------------------------
                         // If we got a response, we are done
                         //----------------------------------------
-                        if(myVarbinds != null) 
+                        if(myVarbinds != null && myVarbinds.size() > count) 
                         {
                            failed = false;
                            break;
@@ -626,7 +640,7 @@ public class HPSnmpEx {
 
                             wait(myTimeout);
 
-                            if(myVarbinds != null) 
+                            if(myVarbinds != null && myVarbinds.size() > count) 
                             {
                                 failed = false;
                                 break;
@@ -638,8 +652,6 @@ public class HPSnmpEx {
             
                 if(failed==true)
                 {
-                    // Only possible before the first response arrives, since failed is never
-                    // reset.
                     throw new HPSnmpException(HPSnmpException.TimeOut);
                 }
 
@@ -656,6 +668,8 @@ public class HPSnmpEx {
                 }
             }
 
+        } catch (HPSnmpException e)  {
+            throw e;
         } catch (IPWorksException e)  {
             throw new HPSnmpException(e);
         } catch (Exception e) {
