@@ -1298,11 +1298,15 @@ tokenNames = _tokenNames;
 			match(68);
 			
 			// Integer.parseInt throws NumberFormatException for a value outside int range. That is
-			// not a RecognitionException, so the catch below does not handle it.
+			// not a RecognitionException, so it is reported here as a syntax error.
+			try {
 			int theMax =
 			Integer.parseInt (max.getText ());
 			
 				    myTool.setMaxTargets (theMax);
+			} catch (NumberFormatException anException) {
+				reportError ("Illegal max targets - " + max.getText ());
+			}
 			
 		}
 		catch (RecognitionException ex) {

@@ -234,7 +234,7 @@ public class MxToolWriter {
     private void writeToolGlobals(MxTool o) throws IOException {
         DEBUG.enter("writeToolGlobals");
 
-        // Category and user are always written. The other globals appear only when set.
+        // Category is always written. The other globals appear only when set.
         writeToolDescription(o);
         writeToolComment(o);
         writeToolCategory(o);
@@ -273,8 +273,8 @@ public class MxToolWriter {
             myOutput.write(TOKEN_COMMENT + " ");
             myOutput.write(TOKEN_QUOTE);
             // With line breaks allowed, each newline ends the quoted text and opens a new quote on
-            // the next line, indented. For example, a\nb is written as "a" then, on the next line,
-            // "b".
+            // the next line, indented. For example, a\nb is written as "a", then, on the next line,
+            // "b"; the parser joins comma-separated strings with newlines.
             myOutput.write(formatString(comment, true)); // true = allow line breaks
             myOutput.write(TOKEN_QUOTE + LINE_SEP);
         }
@@ -304,8 +304,13 @@ public class MxToolWriter {
 
         writeIndent(1);
         myOutput.write(TOKEN_TYPE + " ");
-        // The command type is written in lower case whatever its stored case.
-        myOutput.write(o.getCommandType().toLowerCase());
+        // The command type is written in lower case whatever its stored case. The type
+        // "x-window" is spelled "xwindow" in a tool definition.
+        String commandType = o.getCommandType().toLowerCase();
+        if (MxCommandTool.XWINDOW_COMMAND_TYPE.equals(commandType)) {
+            commandType = TOKEN_XWINDOW;
+        }
+        myOutput.write(commandType);
         myOutput.write(LINE_SEP);
 
         DEBUG.exit("writeCommandType");
@@ -412,8 +417,7 @@ public class MxToolWriter {
 
         writeIndent(1);
         myOutput.write(TOKEN_EXECUTE + " " + TOKEN_LCURLY + LINE_SEP);
-        // All four URLs are always written. formatString asserts non-null, so every getter must
-        // return a string.
+        // Each of the four URLs is written when it is set; the parser takes no empty URL.
         writeURL(TOKEN_MAIN, o.getMainURL());
         writeURL(TOKEN_SMALL, o.getSmallURL());
         writeURL(TOKEN_CURRENT, o.getCurrentURL());
@@ -435,11 +439,13 @@ public class MxToolWriter {
     private void writeURL(String what, String url) throws IOException {
         DEBUG.enter("writeURL");
 
-        writeIndent(2);
-        myOutput.write(what + " " + TOKEN_URL + " ");
-        myOutput.write(TOKEN_QUOTE);
-        myOutput.write(formatString(url));
-        myOutput.write(TOKEN_QUOTE + LINE_SEP);
+        if (url != null && url.length() != 0) {
+            writeIndent(2);
+            myOutput.write(what + " " + TOKEN_URL + " ");
+            myOutput.write(TOKEN_QUOTE);
+            myOutput.write(formatString(url));
+            myOutput.write(TOKEN_QUOTE + LINE_SEP);
+        }
 
         DEBUG.exit("writeURL");
     }
@@ -592,12 +598,14 @@ public class MxToolWriter {
     private void writeToolExecuteAs(MxTool o) throws IOException {
         DEBUG.enter("writeToolExecuteAs");
 
-        // The user line is written even when the name is null or empty.
+        // The user line is left out when the name is null or empty.
         String userName = o.getExecutedBy();
 
-        writeIndent(1);
-        myOutput.write(TOKEN_USER + " " + userName);
-        myOutput.write(LINE_SEP);
+        if (userName != null && userName.length() != 0) {
+            writeIndent(1);
+            myOutput.write(TOKEN_USER + " " + userName);
+            myOutput.write(LINE_SEP);
+        }
 
         DEBUG.exit("writeToolExecuteAs");
     }
@@ -755,7 +763,7 @@ public class MxToolWriter {
 
                     // embedded newline
                     if (allowLineBreaks) {
-                        formatted.append(TOKEN_QUOTE + "\n" + INDENT_SPACES + TOKEN_QUOTE);
+                        formatted.append(TOKEN_QUOTE + TOKEN_COMMA + "\n" + INDENT_SPACES + TOKEN_QUOTE);
                     } else {
                         // Without line breaks, a newline stays as a raw newline inside the quotes.
                         formatted.append("\n");

@@ -98,4 +98,28 @@ public class MxToolParserTest
         }
         assertTrue(err.toString(), err.toString().contains("Syntax Error at line 3"));
     }
+
+    @Test
+    public void reportsMaxTargetsOutOfRange() throws Exception
+    {
+        PrintStream oldErr = System.err;
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(err, true));
+        try
+        {
+            parse("SSA tool ok {\n"
+                  + "  max targets 99999999999\n"
+                  + "}\n");
+            fail("a value past int range must fail the parse");
+        }
+        catch (MxInvalidToolSyntaxException e)
+        {
+            // expected
+        }
+        finally
+        {
+            System.setErr(oldErr);
+        }
+        assertTrue(err.toString(), err.toString().contains("Syntax Error at line 2: Illegal max targets"));
+    }
 }
