@@ -109,7 +109,7 @@ public class MxConvertDefToXML {
 		} catch (MxException e) {
 			// Unlike the other errors, this goes to standard output.
 			System.out.println("A syntax error occured trying to parse file: " + defFile.getAbsolutePath());
-			System.out.println(e.getMessage());
+			System.out.println(e.getLocalizedMessage());
 			DEBUG.exception(e);
 			DEBUG.exit("main");
 			System.exit(1);
