@@ -114,8 +114,9 @@ public class MxAgentConfigGui extends JFrame {
 	frame.setVisible(true);
 	DEBUG.exit("start()");
 
-	// never returns; the main thread spins here
+	// never returns, so the dispatcher does not exit under the window; the main thread sleeps
 	while (true) {
+	    try { Thread.sleep(Long.MAX_VALUE); } catch (InterruptedException e) {}
 	}
 
     } // start()

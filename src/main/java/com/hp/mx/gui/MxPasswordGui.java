@@ -4,6 +4,7 @@ import com.hp.mx.utilities.MxDefinedPropertyException;
 import com.hp.mx.utilities.MxPassword;
 import com.hp.mx.utilities.MxSynchronizationException;
 import com.hp.mx.utilities.MxUndefinedPropertyException;
+import com.hp.mx.utilities.MxValueMismatchException;
 import com.hp.mx.utilities.debug.MxTracer;
 
 import java.awt.CardLayout;
@@ -201,8 +202,10 @@ public class MxPasswordGui extends JFrame {
 
     DEBUG.exit("start()");
 
+    // Never returns, so the dispatcher does not exit under the window; the main thread sleeps
+    // instead of spinning.
     while (true){
-      int myninki = 1;
+      try { Thread.sleep(Long.MAX_VALUE); } catch (InterruptedException e) {}
     }
    
   }
@@ -1100,6 +1103,9 @@ public class MxPasswordGui extends JFrame {
       } catch (MxSynchronizationException d) {
           myStatusText.setText(ourRB.getString("MxSynchronizationException"));
           result = false;
+      } catch (MxValueMismatchException d) {
+          // MxPassword throws on a wrong password rather than returning null.
+          myObject = null;
       }
       if (myObject == null) {
         String myTemp = ourRB.getString("MxPWRemoveFailedA");

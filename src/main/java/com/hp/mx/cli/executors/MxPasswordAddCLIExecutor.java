@@ -83,12 +83,15 @@ public class MxPasswordAddCLIExecutor
 
         catch(Exception ee)
         {
-		    System.out.println(ee.getLocalizedMessage());
+            // Any other failure (e.g. an unreadable password file) ends the loop; its message is
+            // reported with the invalid-value code below.
+            sb.append(ee.getLocalizedMessage());
+            sb.append("\n");
+            invalidValueFound = true;
         }
 
         if(invalidValueFound)
         {
-            // nothing in the loop above sets invalidValueFound
             throw new MxCLIException(sb.toString(),
 				     "INVALID_VALUE_PROPERTY_MESSAGE",
 				     4);

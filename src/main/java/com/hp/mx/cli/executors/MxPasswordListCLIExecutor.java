@@ -1,5 +1,6 @@
 package com.hp.mx.cli.executors;
 
+import com.hp.mx.cli.exceptions.MxCLIException;
 import com.hp.mx.cli.utilities.MxServiceFacade;
 import com.hp.mx.exceptions.MxException;
 import com.hp.mx.utilities.MxUndefinedPropertyException;
@@ -123,7 +124,11 @@ public class MxPasswordListCLIExecutor
 
         catch(Exception ee)
         {
-		    System.out.println(ee.getLocalizedMessage());
+            // e.g. an unreadable password file: reported like the remove command's
+            // SecurityException.
+            throw new MxCLIException(ee.getLocalizedMessage(),
+                                     "PDM_SERVER_BUSY_MESSAGE_KEY",
+                                     26);
         }
 
       DEBUG.exit("execute(MxServiceFacade)");

@@ -79,9 +79,12 @@ public class MxPasswordModifyCLIExecutor extends MxPasswordCLIExecutor
         }
         } catch (Exception ex)
         {
-            // Any other exception ends the loop early. Its message is only printed, and the flags
-            // set so far still decide what is thrown below.
-            System.out.println(ex.getLocalizedMessage());
+            // Any other exception (e.g. the repository refusing a DB password, after which
+            // MxPassword has put the old one back) ends the loop early and is reported as an
+            // invalid value below.
+            buf.append(ex.getLocalizedMessage());
+            buf.append("\n");
+            validFlag = 1;
         }
         // Invalid values take precedence (code 4) over undefined properties (code 3). buf may hold
         // messages of both kinds either way.
