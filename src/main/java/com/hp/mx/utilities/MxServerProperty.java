@@ -24,7 +24,7 @@ public class MxServerProperty extends MxPropertyFile
     public static final String DEFAULT_MX_DTF_MAX_NUM_OPEN_FILES                 = "16";
     public static final String DEFAULT_MX_AUTH_ENABLED_CLI                       = "true";
     public static final String DEFAULT_MX_SESSION_LEASE_PERIOD                   = "2000000";
-    public static final String DEFAULT_MX_DEBUG_TRACE                            = "false";
+    public static final String DEFAULT_MX_DEBUG_TRACE                            = "off";
     public static final String DEFAULT_MX_DEBUG_REPOSITORY_DISABLED              = "0";
     public static final String DEFAULT_MX_DEBUG_NODE_MANAGER_NODE_LOOKUP_DISABLED = "false";
     public static final String DEFAULT_MX_NODE_IDENTIFICATION_MAX_THREADS        = "100";

@@ -1,5 +1,7 @@
 package com.hp.mx.utilities.debug;
 
+import com.hp.mx.utilities.MxPathProperty;
+
 import java.io.IOException;
 
 /**
@@ -18,7 +20,7 @@ public class MxDebug {
     **************************************************************/
    public static final int SYSTEM_LOG_FLAG = 0x00000800;
 
-   private static final String DEBUG_DIR        = "/var/opt/mx/logs/";
+   private static final String DEBUG_DIR        = MxPathProperty.getExpandedPath("DEBUG").getPath();
    private static final String SUFFIX           = ".dbg";
 
 

@@ -1,5 +1,7 @@
 package com.hp.mx.utilities.debug;
 
+import com.hp.mx.utilities.MxPathProperty;
+
 import java.io.PrintWriter;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -282,7 +284,8 @@ public class MxTraceBase {
    {
       int testval = 1;
 
-      MxMultiStreamFactory ssf = new MxMultiStreamFactory("\\tmp\\debugfiles",
+      MxMultiStreamFactory ssf = new MxMultiStreamFactory(
+                                           MxPathProperty.getExpandedPath("DEBUG").getPath(),
                                            "ManagerDaemon", ".dbg");
 
       Thread t = Thread.currentThread();

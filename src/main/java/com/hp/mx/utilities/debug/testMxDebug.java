@@ -1,5 +1,7 @@
 package com.hp.mx.utilities.debug;
 
+import java.io.IOException;
+
 public class testMxDebug {
 
    /**
@@ -15,6 +17,11 @@ public class testMxDebug {
       new MxDebug("TestMxDebug");
       MxDebug.log("A log message.");
       System.out.println("Press a key to quit.");
+      try {
+         System.in.read();
+      } catch (IOException e) {
+         System.out.println("Oops I/O Exception: " + e.getMessage());
+      }
    }
 
 }

@@ -1,5 +1,8 @@
 package com.hp.mx.utilities.debug;
 
+import com.hp.mx.utilities.MxPathProperty;
+
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -12,7 +15,8 @@ public class testMxTracer {
    private static MxTracer  DBGToolMgr       = new MxTracer  ("ToolManager");
    private static MxTracer  DBGUserMgr       = new MxTracer  ("UserManager");
 
-   private static String ourDebugPath = new String("/var/opt/muxplex/logs/DomainManager.dbg");
+   private static String ourDebugPath =
+         new File(MxPathProperty.getExpandedPath("DEBUG"), "DomainManager.dbg").getPath();
 
    static {
       FileOutputStream outStr;
@@ -28,6 +32,7 @@ public class testMxTracer {
          pw.println(ourDebugPath + " created " + newtstamp);
 
          // Debugging code
+         MxTraceBase.turnOn();
          MxTraceBase.setLevel(-1);
          // Create shared log file
          MxTracerFormat tf  = MxTraceBase.addSharedDestination(-1, pw);
