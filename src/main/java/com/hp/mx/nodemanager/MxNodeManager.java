@@ -345,7 +345,9 @@ public class MxNodeManager extends MxObjectManager {
       MxNode appObj = (MxNode)ourNodeManager.readObject(guid);
 
       // -- If object found add it to the returning list
-      foundNodes.add(appObj);
+      if (null != appObj) {
+        foundNodes.add(appObj);
+      }
     }
 
     DEBUG.exit("getFilterNodes(List)");

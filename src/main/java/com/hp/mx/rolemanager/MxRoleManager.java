@@ -100,6 +100,7 @@ public class MxRoleManager extends MxObjectManager
         {
             // Allows a cache of INITIAL_CACHE_SIZE (32) roles.
             super.initialize( new MxRole(), INITIAL_CACHE_SIZE );
+            addMasterRole();
         }
         catch( MxPersistentDataException e )
         {
@@ -111,13 +112,6 @@ public class MxRoleManager extends MxObjectManager
             
             throw rpe;
         }
-        finally
-        {
-            // Runs in finally, so the master role is checked and added whether or not
-            // super.initialize succeeded, and before any persistence exception leaves this method.
-            addMasterRole();
-        }
-        
         DEBUG.exit( "initialize()" );
     }
     
@@ -192,7 +186,7 @@ public class MxRoleManager extends MxObjectManager
                     DEBUG.exit( "modify(MxRole,MxRole)" );
                     throw dre;
             }
-            else if ( newRole.getName().equals( "Master Role" ) )
+            else if ( oldRole.getName().equals( "Master Role" ) )
             {
                 MxInvalidRoleOperationException iroe =
                     new MxInvalidRoleOperationException( 1 );

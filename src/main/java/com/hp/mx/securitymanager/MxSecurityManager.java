@@ -587,12 +587,11 @@ public class MxSecurityManager extends MxObjectManager {
             return;
 
           } catch( MxPersistentDataException e  ) {
-            // Error code 3 is passed for a failed add. The message names the authorization's
-            // object name.
+            // Error code 3 is passed for a failed add. The message names the authorization.
             MxAuthorizationPersistenceException persistenceException =
             new MxAuthorizationPersistenceException(
               e,3,
-              authorization.getObjectID().getObjectName().toString());
+              authorization.getNameString());
 
             DEBUG.exception(persistenceException);
             DEBUG.exit("addAuthorization( MxNodeAuthorization )");

@@ -186,6 +186,11 @@ public class MxUserCLIParser extends MxCLIParser
     // text in getOptarg.
     String userName = myGetOpt.getOptarg();
 
+    // A username before any operation option is listed, as the usage's last form shows.
+    if (null == myCLIExecutor) {
+        processDefaultCommand();
+    }
+
     // After -a, -m or -r the word is the username and is assigned under that letter. These checks
     // run before the list test, so the add, modify and remove executors get first claim on the
     // word.

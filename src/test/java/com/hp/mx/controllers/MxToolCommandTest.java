@@ -1,0 +1,105 @@
+package com.hp.mx.controllers;
+
+import static com.hp.mx.controllers.MxCommandTestSession.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+
+import com.hp.mx.exceptions.MxException;
+import com.hp.mx.object.MxObjectID;
+import com.hp.mx.toolmanager.MxCommandTool;
+import com.hp.mx.toolmanager.MxTool;
+import com.hp.mx.toolmanager.MxToolName;
+import com.hp.mx.utilities.xml.MxXMLFileHandler;
+import com.hp.mx.utilities.xml.MxXMLToolBinder;
+
+import java.io.StringReader;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * mxtool: the tool controller called as the mxtool executors call it, on the
+ * repository, with tools read from XML as -f reads them.
+ */
+public class MxToolCommandTest {
+
+    @BeforeClass
+    public static void open() throws Exception {
+        MxCommandTestSession.open();
+    }
+
+    @AfterClass
+    public static void close() throws Exception {
+        MxCommandTestSession.close();
+    }
+
+    /** The tools of a file holding one single-system tool. */
+    private static MxTool tool(String theName, String theDescription) throws Exception {
+        String xml = "<tool-list><ssa-command-tool name=\"" + theName + "\">"
+            + "<category>sys</category><description>" + theDescription + "</description>"
+            + "<execute-as-user>root</execute-as-user><role-enabled value=\"true\"/>"
+            + "<role role-name=\"Master Role\"/>"
+            + "<ssa-block><command command-type=\"stdout\">/usr/bin/uptime</command></ssa-block>"
+            + "</ssa-command-tool></tool-list>";
+        List tools = new MxXMLFileHandler(new MxXMLToolBinder()).read(new StringReader(xml));
+        return (MxTool) tools.get(0);
+    }
+
+    private static MxObjectID id(String theName) throws Exception {
+        return new MxObjectID(new MxToolName(theName));
+    }
+
+    @Test
+    public void addListModifyRemove() throws Exception {
+        MxToolControllerIfc tools = MxCommandTestSession.tools();
+        tools.addTool(next(), tool("uptime", "Show uptime"));
+        assertEquals("[uptime]", tools.getToolGroupMemberToolNames(next(), "sys").toString());
+
+        MxTool changed = tool("uptime", "Show the uptime");
+        changed.setGUID(tools.getTool(next(), changed.getObjectID()).getGUID());
+        tools.modifyTool(next(), changed, false);
+        assertEquals("Show the uptime", tools.getTool(next(), id("uptime")).getDescription());
+
+        tools.deleteTool(next(), id("uptime"));
+        assertFalse(tools.isDefinedToolName(next(), new MxToolName("uptime")));
+    }
+
+    @Test
+    public void listedFileAddsTheToolBack() throws Exception {
+        MxToolControllerIfc tools = MxCommandTestSession.tools();
+        tools.addTool(next(), tool("load", "Show the load"));
+        List file = MxCommandTestSession.roundTrip(tools.getTools(next()), new MxXMLToolBinder());
+        tools.deleteTool(next(), id("load"));
+
+        tools.addTool(next(), (MxTool) file.get(0));
+        MxCommandTool load = (MxCommandTool) tools.getTool(next(), id("load"));
+        assertEquals("Show the load", load.getDescription());
+        assertEquals("/usr/bin/uptime", load.getCommandLine());
+        tools.deleteTool(next(), id("load"));
+    }
+
+    @Test
+    public void unknownAndDuplicateNamesAreRefused() throws Exception {
+        MxToolControllerIfc tools = MxCommandTestSession.tools();
+        try {
+            tools.deleteTool(next(), id("nosuch"));
+            fail();
+        } catch (MxException e) {
+            assertEquals("The name \"nosuch\" does not represent a tool in this system.", e.getLocalizedMessage());
+            assertEquals(3, e.getExitCode());
+        }
+        tools.addTool(next(), tool("who", "Who is on"));
+        try {
+            tools.addTool(next(), tool("who", "Who is on"));
+            fail();
+        } catch (MxException e) {
+            assertEquals("The tool \"who\" already exists in this system.", e.getLocalizedMessage());
+            assertEquals(5, e.getExitCode());
+        } finally {
+            tools.deleteTool(next(), id("who"));
+        }
+    }
+}
