@@ -527,7 +527,8 @@ public class MxNode
     /**
      * Sets a software attribute: the fixed OS attributes and the management
      * URL go to their fields, any other name is a client attribute. A null
-     * name sets nothing.
+     * name sets nothing. An entry appended to the protocol support
+     * ("ProtocolSupport[-1]") replaces the listed entry of its protocol.
      * @param attrName Attribute name.
      * @param attrValue Attribute value.
      */
@@ -556,6 +557,14 @@ public class MxNode
             else if (MANAGEMENT_URL_ATTR.equals(attrName))
             {
                 setManagementURL(attrValue);
+            }
+            else if ((PROTOCOL_SUPPORT_ATTR + "[-1]").equals(attrName) && null != attrValue)
+            {
+                int separator = attrValue.indexOf(PROTOCOL_SEPARATOR);
+                String protocol = (separator < 0) ? attrValue : attrValue.substring(0, separator);
+                int index = getProtocolSupportList().indexOf(
+                    protocol + PROTOCOL_SEPARATOR + getProtocolSupport(protocol));
+                setClientAttribute(PROTOCOL_SUPPORT_ATTR + "[" + index + "]", attrValue);
             }
             else
             {

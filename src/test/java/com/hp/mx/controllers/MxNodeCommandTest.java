@@ -3,8 +3,10 @@ package com.hp.mx.controllers;
 import static com.hp.mx.controllers.MxCommandTestSession.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.hp.mx.cli.executors.MxNodeCLIExecutor;
 import com.hp.mx.nodemanager.MxDuplicateNodeException;
 import com.hp.mx.nodemanager.MxNode;
 import com.hp.mx.nodemanager.MxNodeName;
@@ -14,6 +16,8 @@ import com.hp.mx.object.MxObjectID;
 import com.hp.mx.repositorymanager.MxPersistentDataManager;
 import com.hp.mx.utilities.xml.MxXMLNodeBinder;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.Collections;
 import java.util.List;
 import java.util.ResourceBundle;
@@ -99,6 +103,21 @@ public class MxNodeCommandTest {
         } finally {
             nodes.deleteNode(next(), id("app1"));
         }
+    }
+
+    @Test
+    public void detailedListingOfANodeNotStoredLeavesItsGUIDEmpty() throws Exception {
+        // As mxnode -l d -i lists a node it identified without -a or -m: it has no GUID.
+        final MxNode node = node("web2", "web2.example");
+        final StringWriter text = new StringWriter();
+        new MxNodeCLIExecutor() {
+            {
+                myOutPrintWriter = new PrintWriter(text);
+                listNodeDetailed(node);
+            }
+        };
+        ResourceBundle labels = ResourceBundle.getBundle("com.hp.mx.cli.executors.MxNodeCLIExecutor");
+        assertTrue(text.toString().contains(labels.getString("GUID_") + " " + System.lineSeparator()));
     }
 
     @Test

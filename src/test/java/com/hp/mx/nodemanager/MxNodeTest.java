@@ -63,6 +63,17 @@ public class MxNodeTest
     }
 
     @Test
+    public void appendedProtocolReplacesTheEntryOfItsProtocol() throws Exception
+    {
+        MxNode node = node();
+        node.setSWAttribute(MxNode.PROTOCOL_SUPPORT_ATTR + "[-1]", "wbem:2.0");
+        node.setSWAttribute(MxNode.PROTOCOL_SUPPORT_ATTR + "[-1]", "ssh:2");
+
+        assertEquals(Arrays.asList(new String[] {"snmp:2", "wbem:2.0", "ssh:2"}),
+            node.getProtocolSupportList());
+    }
+
+    @Test
     public void fixedSoftwareAttributeRefusesList() throws Exception
     {
         try

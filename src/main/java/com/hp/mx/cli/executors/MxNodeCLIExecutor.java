@@ -1641,13 +1641,14 @@ public class MxNodeCLIExecutor extends MxCLIExecutor
 
       myOutPrintWriter.println();
 
-      // Managment URL, GUID
+      // Managment URL, GUID. A node not read from the repository (identified
+      // without -a or -m, or just added) has no GUIDs here: they print empty.
       myOutPrintWriter.println(res.getString("Management_URL_") + " " +
             theNode.getManagementURL());
       myOutPrintWriter.println(res.getString("GUID_") + " " +
-            theNode.getGUID().toString());
+            ((theNode.getGUID() == null) ? "" : theNode.getGUID().toString()));
       myOutPrintWriter.println(res.getString("Hardware_device_ID_") + " " +
-            theNode.getHWDeviceID().toString());
+            ((theNode.getHWDeviceID() == null) ? "" : theNode.getHWDeviceID().toString()));
       myOutPrintWriter.println(res.getString("DeviceType_") + " " +
             theNode.getDeviceType().toString());
       myOutPrintWriter.println(res.getString("DeviceSubType_") + " " +
