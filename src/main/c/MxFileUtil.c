@@ -557,11 +557,11 @@ Java_com_hp_mx_dtf_MxFileBlockReader_closeFile(JNIEnv *env, jobject self, jint f
 }
 
 /*
- * MxFileBlockWriter.openFile(fileInfo, openMode): as the user whose ID the caller passes in
- * openMode (MxToolRunner hands in the run-as user's UID), checks the target path (a regular
- * file the user may write, or a new file), creates the temporary file beside it and gives the
- * writer its descriptor (setFileDescriptor), its path (setTempPath) and, for a target that
- * does not exist yet, setNewFile(true).
+ * MxFileBlockWriter.openFile(fileInfo, openMode): as the user fileInfo.getOwner(), the owner
+ * the commit gives the file, checks the target path (a regular file the user may write, or a
+ * new file), creates the temporary file beside it and gives the writer its descriptor
+ * (setFileDescriptor), its path (setTempPath) and, for a target that does not exist yet,
+ * setNewFile(true). openMode (the file's mode) is not needed here: the commit sets the mode.
  */
 JNIEXPORT void JNICALL
 Java_com_hp_mx_dtf_MxFileBlockWriter_openFile(JNIEnv *env, jobject self, jobject fileInfo,
@@ -593,7 +593,10 @@ Java_com_hp_mx_dtf_MxFileBlockWriter_openFile(JNIEnv *env, jobject self, jobject
     {
         return;
     }
-    if (0 != lookupRunAsUser(env, openMode, &user))
+    (void) openMode;
+    method = (*env)->GetMethodID(env, infoClass, "getOwner", "()I");
+    if (NULL == method
+        || 0 != lookupRunAsUser(env, (*env)->CallIntMethod(env, fileInfo, method), &user))
     {
         return;
     }

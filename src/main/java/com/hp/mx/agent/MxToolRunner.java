@@ -200,7 +200,7 @@ extends Thread
         if ( 0 < myTaskDefinition.getNumFiles() )
         {
             Exception xcp = null;
-            // It stays -1 only when no files are copied.
+            // Looked up only to check that the run-as user exists on this node.
             int myUID = -1;
 
             // Set myState to COPYING
@@ -214,7 +214,8 @@ extends Thread
                 if( 0 < myTaskDefinition.getNumFiles())
                 {
                     MxOS tmpos = new MxOS();
-                    // The UID of the run-as user is handed to each file writer.
+                    // An unknown run-as user fails the copy here. Each writer writes as the file
+                    // info's owner, the run-as user's UID on the CMS.
                     myUID = tmpos.getUID(myTaskDefinition.getRunAsUser());
                 }
 
@@ -239,9 +240,9 @@ extends Thread
                     DEBUG.log("File name for file is "+myFInfo.getFilePath()
                               + " and size is "+myFInfo.getSize());
 
-                    // Create a new writer for each file
+                    // Create a new writer for each file, with the file's mode as its open mode
                     MxFileBlockWriter myFileWriter =
-                        new MxFileBlockWriter( myFInfo, myUID, myTaskID ) ;
+                        new MxFileBlockWriter( myFInfo, myFInfo.getMode(), myTaskID ) ;
 
                     long   fileSize          = myFInfo.getSize() ;
                     long   fileCopyOffset    = 0 ;
@@ -298,8 +299,8 @@ extends Thread
                         xcp = getBlockXcp;
                     }
 
-                    //Finish up this file
-                    myFileWriter.commit(null != xcp);
+                    //Finish up this file: commit(true) keeps it, commit(false) drops it
+                    myFileWriter.commit(null == xcp);
 
                     //If there was an exception while transferring the blocks.
                     if(null != xcp) {
@@ -578,6 +579,7 @@ extends Thread
                 && MxTargetState_t.KILLED != myState
                 && MxTargetState_t.CANCELLED != myState
                 && MxTargetState_t.FAILED != myState
+                && MxTargetState_t.COMPLETE != myState
             ) {
                try
                {
@@ -592,6 +594,7 @@ extends Thread
                 && MxTargetState_t.KILLED != myState
                 && MxTargetState_t.CANCELLED != myState
                 && MxTargetState_t.FAILED != myState
+                && MxTargetState_t.COMPLETE != myState
             ) kill(myPID);
         }
 
@@ -650,11 +653,14 @@ extends Thread
         endLogTransaction() ;
 
         try {
-            // Delivery errors are only traced. When this call throws, taskComplete is not reached
-            // from here.
-            myTargetLiaison.reportFailure(failureXcp, signature);
-
-            myParent.taskComplete(this);
+            // Delivery errors are only traced. taskComplete runs either way, so a runner whose
+            // failure cannot be reported still frees its slot.
+            try {
+                myTargetLiaison.reportFailure(failureXcp, signature);
+            }
+            finally {
+                myParent.taskComplete(this);
+            }
         }
         catch (RemoteException remoteXcp){
             DEBUG.log("Got a RemoteException when returning results.");

@@ -97,6 +97,8 @@ public class MxRunningTool extends Thread implements MxTaskStatusTracker, MxTask
     private static final int MAXIMUM_ACTIVE_TARGETS;
     /** The ticket count for a target. */
     private static int ourTargetTicketCount;
+    /** Milliseconds to wait before asking a busy agent again. */
+    private static final long BUSY_AGENT_RETRY_MILLIS = 500;
 
     /** Control variables for the MxFileBlockReaders. */
     /** Lock for the reader count. */
@@ -499,6 +501,12 @@ public class MxRunningTool extends Thread implements MxTaskStatusTracker, MxTask
                         // The target stays in the vector, so a later pass of the outer loop
                         // retries it. Every other outcome, success or failure, removes it below.
                         returnTargetTicket();
+                        // A retry at once could carry the refused call's timestamp, which the
+                        // agent rejects as a replay, so the busy agent is asked again later.
+                        try {
+                            Thread.sleep(BUSY_AGENT_RETRY_MILLIS);
+                        } catch (InterruptedException ie) {
+                        }
                         // Keep the target for a later pass and go on with the
                         // next one.
                         continue;
@@ -1049,8 +1057,9 @@ public class MxRunningTool extends Thread implements MxTaskStatusTracker, MxTask
                 // call ends the task.
                 liaison.cancel();
 
-                // Mark the target as cancelled and log it.
-                liaison.getStatus().setState(MxTargetState_t.CANCELLED);
+                // Mark the target as cancelled and log it. getStatus() gives a copy, so the copy
+                // marked here is the status that is reported.
+                liaisonStatus.setState(MxTargetState_t.CANCELLED);
 
                 if (null == myLogger) {
                     myLogger = MxDTF.getLogMgrIfc(true);
@@ -1070,7 +1079,7 @@ public class MxRunningTool extends Thread implements MxTaskStatusTracker, MxTask
                     }
                 }
 
-                taskComplete(false, liaison.getStatus());
+                taskComplete(false, liaisonStatus);
             }
         }
 

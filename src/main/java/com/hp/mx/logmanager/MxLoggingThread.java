@@ -58,6 +58,8 @@ class MxLoggingThread extends Thread {
       // open the file
       DEBUG.log( "Opening the log file: " + ourLogFilePath );
       ourLogFile = new File( ourLogFilePath );
+      // The LOG folder is made when it is missing; nothing else creates it.
+      ourLogFile.getParentFile().mkdirs();
       // Appends, so an existing log survives a restart. If opening fails the error is only traced
       // and the writer is not replaced.
       ourLogFileWriter = new FileWriter( ourLogFilePath,

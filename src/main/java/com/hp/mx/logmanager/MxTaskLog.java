@@ -369,8 +369,10 @@ public class MxTaskLog
 	    MxLogBundle_t.toLocaleMessage(getLogType().toString());
 
 
-	String theMessage =
-	    MxLogMsgBundle_t.toLocaleMessage(getMessage());
+	// getLocalizedMessage gives the text of the message code when no message is set, and a null
+	// message (an exception without one) is taken as empty.
+	String theMessage = getLocalizedMessage();
+	theMessage = (null == theMessage) ? "" : MxLogMsgBundle_t.toLocaleMessage(theMessage);
 
 	String runningToolString = getRunningToolName();
 	String[] myTargetsArray  = getTargets();

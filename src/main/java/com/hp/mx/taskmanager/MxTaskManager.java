@@ -314,8 +314,7 @@ public class MxTaskManager
    public static void cancelTask(String taskID)
       throws MxInvalidTaskIDException, MxFailedAuthenticationException, RemoteException
    {
-      // Sends the cancel request to the DTF. If the static initializer could not obtain the DTF,
-      // ourDTF is null and this throws NullPointerException.
+      // Sends the cancel request to the DTF, looked up again so that a restarted DTF is reached.
       DEBUG.enter( "cancelTask(String)" );
       try {
          byte[] sign_blob = null;
@@ -332,7 +331,7 @@ public class MxTaskManager
          }
 
          // sign_blob is null when authentication is disabled.
-         ourDTF.cancelTask(taskID, current_time, sign_blob);
+         getDTF().cancelTask(taskID, current_time, sign_blob);
       } catch (MxFailedAuthenticationException e) {
          DEBUG.exception(e);
          DEBUG.exit( "cancelTask(String)");
@@ -372,7 +371,7 @@ public class MxTaskManager
             sign_blob = signature.sign();
          }
 
-         ourDTF.killTask(taskID, current_time, sign_blob);
+         getDTF().killTask(taskID, current_time, sign_blob);
       } catch (MxFailedAuthenticationException e) {
          DEBUG.exception(e);
          DEBUG.exit( "killTask(String)");
@@ -770,6 +769,33 @@ public class MxTaskManager
       } // end sync(ourTaskLock) 
       
    } // end removeExpiredTasks()
+
+   /**
+    * Looks the DTF up in the registry, so that a DTF restarted since the last lookup is reached.
+    * A lookup that fails for another reason than a remote one is reported as RemoteException.
+    */
+   private static MxDTFIfc getDTF()
+      throws MxFailedAuthenticationException, RemoteException
+   {
+      DEBUG.enter("getDTF()");
+      try {
+         ourDTF = MxUtility.getDTFIfc(System.getProperty("user.name"));
+      } catch(NotBoundException nbe) {
+         DEBUG.exception(nbe);
+         DEBUG.exit("getDTF()");
+         throw new RemoteException("The DTF is not bound.", nbe);
+      } catch(MxUndefinedPropertyException upe) {
+         DEBUG.exception(upe);
+         DEBUG.exit("getDTF()");
+         throw new RemoteException("The DTF cannot be looked up.", upe);
+      } catch(UnknownHostException uhe) {
+         DEBUG.exception(uhe);
+         DEBUG.exit("getDTF()");
+         throw new RemoteException("The DTF cannot be looked up.", uhe);
+      }
+      DEBUG.exit("getDTF()");
+      return ourDTF;
+   }
 
    /**
     * Allocate a new task ID

@@ -18,6 +18,7 @@ import com.hp.mx.utilities.osinterfaces.MxOS;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.rmi.RemoteException;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +52,36 @@ public class MxToolRunnerTest
 
         public void reportState(MxTargetState_t newState, byte[] sig)
         {
+        }
+
+        public MxFileInfo getNextFile(int serial, byte[] sig)
+        {
+            throw new UnsupportedOperationException();
+        }
+
+        public MxFileBlock getNextBlock(long offset, byte[] sig)
+        {
+            throw new UnsupportedOperationException();
+        }
+    }
+
+    /** The liaison of a CMS that has gone away: every report fails. */
+    private static class LostLiaison implements MxTargetLiaisonIfc
+    {
+        public void returnResults(int serial, String[] names, String[] values, byte[] sig)
+            throws RemoteException
+        {
+            throw new RemoteException("the CMS has gone away");
+        }
+
+        public void reportFailure(Exception theException, byte[] sig) throws RemoteException
+        {
+            throw new RemoteException("the CMS has gone away");
+        }
+
+        public void reportState(MxTargetState_t newState, byte[] sig) throws RemoteException
+        {
+            throw new RemoteException("the CMS has gone away");
         }
 
         public MxFileInfo getNextFile(int serial, byte[] sig)
@@ -141,6 +172,41 @@ public class MxToolRunnerTest
         assertFalse(runner.isAlive());
         assertTrue(liaison.failure instanceof MxAgentTaskKilledException);
         assertNull(liaison.stdOut);
+    }
+
+    @Test
+    public void killAfterATaskWithoutCommandCompletedReturns() throws Exception
+    {
+        final MxToolRunner runner = new MxToolRunner(
+            task("", MxOS.getCurrentLoginName(), null), new Liaison(),
+            MxAgentServerImpl.getInstance());
+        runner.run();
+        Thread killer = new Thread()
+        {
+            public void run()
+            {
+                runner.killTask();
+            }
+        };
+        killer.setDaemon(true);
+        killer.start();
+        killer.join(5000);
+
+        assertFalse(killer.isAlive());
+    }
+
+    @Test
+    public void runnerWhoseResultsCannotBeReportedFreesItsSlot() throws Exception
+    {
+        Field free = MxAgentServerImpl.class.getDeclaredField("myNumFreeRunners");
+        free.setAccessible(true);
+        MxAgentServerImpl agent = MxAgentServerImpl.getInstance();
+        int before = free.getInt(agent);
+
+        new MxToolRunner(task("true", MxOS.getCurrentLoginName(), null), new LostLiaison(), agent)
+            .run();
+
+        assertEquals(before + 1, free.getInt(agent));
     }
 
     @Test

@@ -78,7 +78,7 @@ public class MxFileBlockCopyTest
         MxFileBlockReader reader = new MxFileBlockReader(source.getPath(), target.getPath(),
                                                          myNobody, TASK_ID);
         MxFileInfo info = reader.getFileInfo();
-        MxFileBlockWriter writer = new MxFileBlockWriter(info, myNobody, TASK_ID);
+        MxFileBlockWriter writer = new MxFileBlockWriter(info, info.getMode(), TASK_ID);
         for (int i = 0; i * MxFileBlockReader.BLOCK_DEFAULT_LENGTH < info.getSize(); i++)
         {
             writer.writeBlock(reader.getBlock(i));

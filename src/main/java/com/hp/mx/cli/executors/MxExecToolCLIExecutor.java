@@ -466,6 +466,8 @@ public class MxExecToolCLIExecutor extends MxExecCLIExecutor {
 				outPrintWriter.println(MessageFormat.format(MxExecCLIExecutor.MSG_BUNDLE.
 						getString("MXEXEC_RUNNING_TOOL_MESSAGE", RUNNING_TOOL_MESSAGE),
 						new Object[] {runnableTool.getToolName(), MxTaskIDUtil.getBaseTaskID(task)}));
+				// Shown at once, so the task id can be used (mxexec -c) while the task runs.
+				outPrintWriter.flush();
 			}
 
             // Wait until the task is finished and then get the results
@@ -514,6 +516,11 @@ public class MxExecToolCLIExecutor extends MxExecCLIExecutor {
 			DEBUG.exception(mxfe);
 			DEBUG.exit("runTheTask(MxRunnableTool)");
 			throw mxfe;
+		} finally {
+			// The -O file is closed on every way out, which writes what no target flushed.
+			if (outPrintWriter != myServiceFacade.getOutPrintWriter()) {
+				outPrintWriter.close();
+			}
 		}
 
         DEBUG.exit("runTheTask(MxRunnableTool)");

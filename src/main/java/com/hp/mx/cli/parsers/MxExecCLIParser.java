@@ -43,7 +43,8 @@ public class MxExecCLIParser extends MxCLIParser
    //-----------------------------------------------------
    // Override MxCLIParser
    //-----------------------------------------------------
-   private static final String GETOPT_OPTSTRING = "-l:chki:t:n:A:O:o:";
+   // Leading '-' returns non-options in order; ':' reports a missing value as missing
+   private static final String GETOPT_OPTSTRING = "-:l:chki:t:n:A:O:o:";
    /**
     * These three letters start distinct operations, and createOperationExecutor has one case for
     * each. Any other letter only adds a value to the chosen operation.
