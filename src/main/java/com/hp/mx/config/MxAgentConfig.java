@@ -181,9 +181,9 @@ public class MxAgentConfig {
                 property = liaison.agentRegister( propertyObj, time, encKey );
                 break;
               } catch (ConnectException connectexc) {
-                // maxRetries is always 20 here, so a ConnectException always leads to a retry; the
-                // waits run from 6000 ms down to 300 ms, 63,000 ms in all.
-                if (maxRetries > 1) {
+                // Retried until the last attempt, which rethrows; the waits run from 6000 ms down
+                // to 600 ms.
+                if (retries > 1) {
                    sleep(300 * retries);
                    --retries;
                    continue;
@@ -245,10 +245,8 @@ public class MxAgentConfig {
             break;
 
           } catch (Exception e) {
-            // The test is on the fixed timeout, not the attempts left, so an exception is rethrown
-            // only when timeout is 1; otherwise the loop ends after the last attempt and svc is
-            // returned as it stands.
-            if (timeout > 1) {
+            // The last attempt's exception is rethrown, so no null service comes back.
+            if (attempts > 1) {
                sleep(300 * attempts);
                --attempts;
                continue;

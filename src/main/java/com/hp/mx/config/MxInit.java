@@ -37,6 +37,8 @@ import com.hp.mx.usermanager.MxUserName;
 import com.hp.mx.utilities.MxGetHostName;
 import com.hp.mx.utilities.MxManagerInitialization;
 import com.hp.mx.utilities.MxPathProperty;
+import com.hp.mx.utilities.authenticate.MxAuthenticate;
+import com.hp.mx.utilities.authenticate.MxUndefinedNodeKeyException;
 import com.hp.mx.utilities.debug.MxTracer;
 import com.hp.mx.utilities.xml.MxXMLFileHandler;
 import com.hp.mx.utilities.xml.MxXMLFormat;
@@ -91,30 +93,32 @@ public class MxInit {
      */
     public static void setup() {
         DEBUG.enter("setup()");
-        File webbin = MxPathProperty.getExpandedPath("WEBBIN");
-        File tomcat_bin = new File(webbin, "tomcat4ctl");
-        String tomcatstart = tomcat_bin.getAbsolutePath() + " start";
-        // Tomcat is started only if its control script exists. setup() waits for the script to
-        // exit, and a failure is logged but does not stop the import.
-        if(tomcat_bin.exists()) {
-            try {
-                DEBUG.log("Executing : " + tomcatstart);
-                Process tomstart = Runtime.getRuntime().exec(tomcatstart);
-                int exitcode = tomstart.waitFor();
-                DEBUG.log("exitcode is : " + exitcode);
-            } catch (IOException ioexp) {
-                DEBUG.log("Could not execute " + tomcatstart);
-                DEBUG.exception(ioexp);
-            } catch (InterruptedException e) {
-                DEBUG.exception(e);
-            }
-        }
         // Assigned inside the lock. The early return is the only path that leaves it unset, so the
         // cleanup loop always has a value.
         File[] files ;
-        // Only the import of the SETUP files runs under this lock. The Tomcat start before it and
-        // the file deletion and mxnode run after it are outside, so two callers may overlap there.
+        // The Tomcat start and the import of the SETUP files run under this lock, which
+        // mxdomainmgr's session managers wait for (blockUntilSetupComplete) once secureRMI is
+        // bound. The file deletion and mxnode run after it are outside, so mxnode can open its
+        // session.
         synchronized (MxInit.ourSetupLock) {
+            File webbin = MxPathProperty.getExpandedPath("WEBBIN");
+            File tomcat_bin = new File(webbin, "tomcat4ctl");
+            String tomcatstart = tomcat_bin.getAbsolutePath() + " start";
+            // Tomcat is started only if its control script exists. setup() waits for the script to
+            // exit, and a failure is logged but does not stop the import.
+            if(tomcat_bin.exists()) {
+                try {
+                    DEBUG.log("Executing : " + tomcatstart);
+                    Process tomstart = Runtime.getRuntime().exec(tomcatstart);
+                    int exitcode = tomstart.waitFor();
+                    DEBUG.log("exitcode is : " + exitcode);
+                } catch (IOException ioexp) {
+                    DEBUG.log("Could not execute " + tomcatstart);
+                    DEBUG.exception(ioexp);
+                } catch (InterruptedException e) {
+                    DEBUG.exception(e);
+                }
+            }
             File setup = MxPathProperty.getExpandedPath("SETUP");
             if (! setup.isDirectory()) {
                 DEBUG.exit("setup()");
@@ -371,8 +375,8 @@ public class MxInit {
                 DEBUG.log( "Added to DB : " + auth );
                 manager.addAuthorization(auth);
                 //For the current user
-                if (!owner.equals("root")) {
-                    userName = new MxUserName(owner);
+                if (!user.equals("root")) {
+                    userName = new MxUserName(user);
                     userID = new MxObjectID(userName);
                     userID = MxUserManager.getDefaultManager().read(userID)
                                           .getObjectID();
@@ -481,6 +485,17 @@ public class MxInit {
 		int MAX_RETRIES = 30;
 		
 	    DEBUG.enter("getRemoteInterface()");
+		// The session request and its transactions are signed with the CMS key, so the keys
+		// are read before the session manager is asked for. Without key files nothing is
+		// signed, as in the daemons.
+		if (!MxAuthenticate.isAuthenticationEnabled()) {
+			try {
+				MxAuthenticate.setKeys();
+			}
+			catch ( MxUndefinedNodeKeyException e ) {
+				DEBUG.exception(e);
+			}
+		}
 		int retries = MAX_RETRIES;
 		boolean done = false;
 

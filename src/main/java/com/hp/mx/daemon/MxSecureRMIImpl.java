@@ -157,16 +157,28 @@ public class MxSecureRMIImpl extends UnicastRemoteObject
      */
     public static void main(String[] args) {
        
+        //
+        // Set a security manager for the VM so that RMI operations
+        // are granted the correct permissions.
+        //
+        System.setSecurityManager(new RMISecurityManager());
+
+        // Missing keys turn authentication off; the service is still bound.
         try
         {
-            //
-            // Set a security manager for the VM so that RMI operations
-            // are granted the correct permissions.
-            //
-            System.setSecurityManager(new RMISecurityManager());
-
             MxAuthenticate.setKeys (); 
+        }
+        catch (MxUndefinedNodeKeyException undefinedKeyEx) {
+            MxOS.syslog(4, DAEMON_NAME+"(warning): "+
+                        "Unable to retrieve the public and private keys required to "+
+                        "do authentication with the DTF.  No authentication being performed!");
+            DEBUG.log("Got a MxUndefinedKeyException from calling setKeys().  "+
+                      "No authentication being performed!");
+            DEBUG.exception(undefinedKeyEx);
+        }
 
+        try
+        {
             MxServerProperty serverProperty = new MxServerProperty();
 
             InetAddress address = InetAddress.getLocalHost();
@@ -190,14 +202,6 @@ public class MxSecureRMIImpl extends UnicastRemoteObject
                         
             MxManagerInitialization.startRMIWatcher(url, obj);
             MxInit.setup();
-        }
-        catch (MxUndefinedNodeKeyException undefinedKeyEx) {
-            MxOS.syslog(4, DAEMON_NAME+"(warning): "+
-                        "Unable to retrieve the public and private keys required to "+
-                        "do authentication with the DTF.  No authentication being performed!");
-            DEBUG.log("Got a MxUndefinedKeyException from calling setKeys().  "+
-                      "No authentication being performed!");
-            DEBUG.exception(undefinedKeyEx);
         }
         // Incase we cannot bind to the RMI port.
         catch (RemoteException remEx ) {

@@ -231,7 +231,8 @@ public class MxWatchDogThread extends Thread
     
             DEBUG.log( "list[" + i + "]: " +  list[i] );
             
-            if ( url.equals(list[i]) ) {
+            // Naming.list gives "//host:port/name", without the "rmi:" of the watched URL.
+            if ( url.endsWith(list[i]) ) {
                 
                 DEBUG.log( "Found it!!" );
                 DEBUG.exit( "isInList()" );

@@ -61,10 +61,9 @@ public class MxAgentConfigAddCLIExecutor extends MxAgentConfigCLIExecutor {
         }
         MxAgentConfig theMxAgentConfig = new MxAgentConfig();
     
-        // The localhost default applies only when the list is null; an empty list yields an empty
-        // array.
+        // Without -n the agent registers with localhost.
         String[] s = {"localhost"};
-        if (myHostnames != null) {
+        if (!myHostnames.isEmpty()) {
             s = (String[])this.myHostnames.toArray(new String[0]);
         }
         // The stored password is read only when neither -p nor -f supplied one.
