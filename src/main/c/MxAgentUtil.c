@@ -179,22 +179,13 @@ static void throwExecFailed(JNIEnv *env, int code, const char *first, const char
 }
 
 /*
- * Calls a String-returning, argument-free method of the task definition and copies the result
- * (NULL for a null String). Returns -1 when a Java error is pending.
+ * Sets *result to a malloc'ed copy of the String that a Java call has just returned: NULL for
+ * null, or when no memory is left for the copy. Returns -1 when a Java error is pending.
  */
-static int getTaskString(JNIEnv *env, jobject task, jclass taskClass, const char *name,
-                         char **result)
+static int copyReturnedString(JNIEnv *env, jstring value, char **result)
 {
-    jmethodID method = (*env)->GetMethodID(env, taskClass, name, "()Ljava/lang/String;");
-    jstring value;
     const char *chars;
 
-    *result = NULL;
-    if (NULL == method)
-    {
-        return -1;
-    }
-    value = (jstring) (*env)->CallObjectMethod(env, task, method);
     if ((*env)->ExceptionCheck(env))
     {
         return -1;
@@ -211,7 +202,30 @@ static int getTaskString(JNIEnv *env, jobject task, jclass taskClass, const char
     *result = strdup(chars);
     (*env)->ReleaseStringUTFChars(env, value, chars);
     (*env)->DeleteLocalRef(env, value);
-    if (NULL == *result)
+    return 0;
+}
+
+/*
+ * Calls a String-returning, argument-free method of the task definition and copies the result
+ * (NULL for a null String). Returns -1 when a Java error is pending.
+ */
+static int getTaskString(JNIEnv *env, jobject task, jclass taskClass, const char *name,
+                         char **result)
+{
+    jmethodID method = (*env)->GetMethodID(env, taskClass, name, "()Ljava/lang/String;");
+    jstring value;
+
+    *result = NULL;
+    if (NULL == method)
+    {
+        return -1;
+    }
+    value = (jstring) (*env)->CallObjectMethod(env, task, method);
+    if (0 != copyReturnedString(env, value, result))
+    {
+        return -1;
+    }
+    if (NULL != value && NULL == *result)
     {
         throwExecFailed(env, MX_EXEC_MEMORY_ERROR, NULL, NULL, ENOMEM);
         return -1;
@@ -229,7 +243,6 @@ static int getSystemProperty(JNIEnv *env, const char *name, char **result)
     jmethodID method;
     jstring key;
     jstring value;
-    const char *chars;
 
     *result = NULL;
     if (NULL == systemClass)
@@ -244,22 +257,7 @@ static int getSystemProperty(JNIEnv *env, const char *name, char **result)
         return -1;
     }
     value = (jstring) (*env)->CallStaticObjectMethod(env, systemClass, method, key);
-    if ((*env)->ExceptionCheck(env))
-    {
-        return -1;
-    }
-    if (NULL == value)
-    {
-        return 0;
-    }
-    chars = (*env)->GetStringUTFChars(env, value, NULL);
-    if (NULL == chars)
-    {
-        return -1;
-    }
-    *result = strdup(chars);
-    (*env)->ReleaseStringUTFChars(env, value, chars);
-    return 0;
+    return copyReturnedString(env, value, result);
 }
 
 /* The environment of the child, built in the parent before the fork. */

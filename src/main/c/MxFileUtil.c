@@ -370,6 +370,30 @@ static jstring getFilePath(JNIEnv *env, jobject fileInfo, jclass infoClass)
 }
 
 /*
+ * Looks up the user to run as, fileInfo.getOwner(), and gets the characters of its path jpath,
+ * which the caller releases. Returns NULL, with a Java error pending and nothing to free, when
+ * either fails.
+ */
+static const char *getOwnerAndPath(JNIEnv *env, jobject fileInfo, jclass infoClass,
+                                   jstring jpath, RunAsUser *user)
+{
+    jmethodID getOwner = (*env)->GetMethodID(env, infoClass, "getOwner", "()I");
+    const char *path;
+
+    if (NULL == getOwner
+        || 0 != lookupRunAsUser(env, (*env)->CallIntMethod(env, fileInfo, getOwner), user))
+    {
+        return NULL;
+    }
+    path = (*env)->GetStringUTFChars(env, jpath, NULL);
+    if (NULL == path)
+    {
+        freeRunAsUser(user);
+    }
+    return path;
+}
+
+/*
  * Builds "<directory of path>/.<name of path><suffix>", the template for mkstemp.
  */
 static char *siblingTemplate(const char *path, const char *suffix)
@@ -397,7 +421,6 @@ JNIEXPORT void JNICALL
 Java_com_hp_mx_dtf_MxFileBlockReader_openFile(JNIEnv *env, jobject self, jobject fileInfo)
 {
     jclass infoClass;
-    jmethodID getOwner;
     jstring jpath;
     const char *path;
     RunAsUser user;
@@ -413,24 +436,14 @@ Java_com_hp_mx_dtf_MxFileBlockReader_openFile(JNIEnv *env, jobject self, jobject
     {
         return;
     }
-    getOwner = (*env)->GetMethodID(env, infoClass, "getOwner", "()I");
-    if (NULL == getOwner)
-    {
-        return;
-    }
     jpath = getFilePath(env, fileInfo, infoClass);
     if (NULL == jpath)
     {
         return;
     }
-    if (0 != lookupRunAsUser(env, (*env)->CallIntMethod(env, fileInfo, getOwner), &user))
-    {
-        return;
-    }
-    path = (*env)->GetStringUTFChars(env, jpath, NULL);
+    path = getOwnerAndPath(env, fileInfo, infoClass, jpath, &user);
     if (NULL == path)
     {
-        freeRunAsUser(&user);
         return;
     }
 
@@ -594,16 +607,9 @@ Java_com_hp_mx_dtf_MxFileBlockWriter_openFile(JNIEnv *env, jobject self, jobject
         return;
     }
     (void) openMode;
-    method = (*env)->GetMethodID(env, infoClass, "getOwner", "()I");
-    if (NULL == method
-        || 0 != lookupRunAsUser(env, (*env)->CallIntMethod(env, fileInfo, method), &user))
-    {
-        return;
-    }
-    path = (*env)->GetStringUTFChars(env, jpath, NULL);
+    path = getOwnerAndPath(env, fileInfo, infoClass, jpath, &user);
     if (NULL == path)
     {
-        freeRunAsUser(&user);
         return;
     }
 

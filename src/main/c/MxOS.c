@@ -116,6 +116,27 @@ static int lookupUser(const char *name, uid_t uid, struct passwd *entry, char **
 }
 
 /*
+ * The account name of a user ID as a Java string. NULL when there is no such account, with
+ * *rc the error number of the look-up, or (with a Java error pending) when the string could
+ * not be made.
+ */
+static jstring lookupName(JNIEnv *env, uid_t uid, int *rc)
+{
+    struct passwd entry;
+    struct passwd *result = NULL;
+    char *buffer = NULL;
+    jstring name = NULL;
+
+    *rc = lookupUser(NULL, uid, &entry, &buffer, &result);
+    if (NULL != result)
+    {
+        name = (*env)->NewStringUTF(env, result->pw_name);
+    }
+    free(buffer);
+    return name;
+}
+
+/*
  * initialize(): opens the connection to syslog once, for the daemons' messages.
  */
 JNIEXPORT void JNICALL
@@ -181,20 +202,12 @@ Java_com_hp_mx_utilities_osinterfaces_MxOS_getUID(JNIEnv *env, jclass cls, jstri
 JNIEXPORT jstring JNICALL
 Java_com_hp_mx_utilities_osinterfaces_MxOS_getCurrentLoginName(JNIEnv *env, jclass cls)
 {
-    struct passwd entry;
-    struct passwd *result = NULL;
-    char *buffer = NULL;
-    jstring name = NULL;
     int rc;
+    jstring name;
 
     (void) cls;
-    rc = lookupUser(NULL, getuid(), &entry, &buffer, &result);
-    if (NULL != result)
-    {
-        name = (*env)->NewStringUTF(env, result->pw_name);
-    }
-    free(buffer);
-    if (NULL == result)
+    name = lookupName(env, getuid(), &rc);
+    if (NULL == name && !(*env)->ExceptionCheck(env))
     {
         throwUndefinedUserName(env, NULL, rc);
     }
@@ -207,20 +220,12 @@ Java_com_hp_mx_utilities_osinterfaces_MxOS_getCurrentLoginName(JNIEnv *env, jcla
 JNIEXPORT jstring JNICALL
 Java_com_hp_mx_utilities_osinterfaces_MxOS_getName(JNIEnv *env, jclass cls, jint uid)
 {
-    struct passwd entry;
-    struct passwd *result = NULL;
-    char *buffer = NULL;
-    jstring name = NULL;
     int rc;
+    jstring name;
 
     (void) cls;
-    rc = lookupUser(NULL, (uid_t) uid, &entry, &buffer, &result);
-    if (NULL != result)
-    {
-        name = (*env)->NewStringUTF(env, result->pw_name);
-    }
-    free(buffer);
-    if (NULL == result)
+    name = lookupName(env, (uid_t) uid, &rc);
+    if (NULL == name && !(*env)->ExceptionCheck(env))
     {
         throwUndefinedUID(env, uid, rc);
     }

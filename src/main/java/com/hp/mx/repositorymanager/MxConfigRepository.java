@@ -96,18 +96,11 @@ public class MxConfigRepository implements MxPasswordIfc, MxMsgBundleKeys
             statement.executeUpdate("CREATE DATABASE IF NOT EXISTS " + DATABASE_NAME);
             statement.executeUpdate(CREATE_TABLE);
 
-            PreparedStatement user = connection.prepareStatement(
-                "CREATE OR REPLACE USER ?@? IDENTIFIED BY ?");
-            user.setString(1, USER_NAME);
-            user.setString(2, ACCOUNT_HOST);
-            user.setString(3, userPassword);
-            user.executeUpdate();
-
-            PreparedStatement grant = connection.prepareStatement(
-                "GRANT SELECT, INSERT, UPDATE, DELETE ON " + DATABASE_NAME + ".* TO ?@?");
-            grant.setString(1, USER_NAME);
-            grant.setString(2, ACCOUNT_HOST);
-            grant.executeUpdate();
+            update(connection, "CREATE OR REPLACE USER ?@? IDENTIFIED BY ?",
+                   new String[] { USER_NAME, ACCOUNT_HOST, userPassword });
+            update(connection,
+                   "GRANT SELECT, INSERT, UPDATE, DELETE ON " + DATABASE_NAME + ".* TO ?@?",
+                   new String[] { USER_NAME, ACCOUNT_HOST });
         }
         catch (SQLException e) {
             MxPersistentDataException exception = new MxPersistentDataException(
@@ -139,10 +132,7 @@ public class MxConfigRepository implements MxPasswordIfc, MxMsgBundleKeys
             Statement statement = connection.createStatement();
             statement.executeUpdate("DROP DATABASE IF EXISTS " + DATABASE_NAME);
 
-            PreparedStatement user = connection.prepareStatement("DROP USER IF EXISTS ?@?");
-            user.setString(1, USER_NAME);
-            user.setString(2, ACCOUNT_HOST);
-            user.executeUpdate();
+            update(connection, "DROP USER IF EXISTS ?@?", new String[] { USER_NAME, ACCOUNT_HOST });
         }
         catch (SQLException e) {
             MxPersistentDataException exception = new MxPersistentDataException(
@@ -206,12 +196,8 @@ public class MxConfigRepository implements MxPasswordIfc, MxMsgBundleKeys
 
         Connection connection = connect(ADMIN_NAME, theAdminPassword, "");
         try {
-            PreparedStatement statement = connection.prepareStatement(
-                "SET PASSWORD FOR ?@? = PASSWORD(?)");
-            statement.setString(1, account);
-            statement.setString(2, ACCOUNT_HOST);
-            statement.setString(3, theNewPassword);
-            statement.executeUpdate();
+            update(connection, "SET PASSWORD FOR ?@? = PASSWORD(?)",
+                   new String[] { account, ACCOUNT_HOST, theNewPassword });
         }
         catch (SQLException e) {
             MxPersistentDataException exception = new MxPersistentDataException(
@@ -223,6 +209,19 @@ public class MxConfigRepository implements MxPasswordIfc, MxMsgBundleKeys
         finally {
             close(connection);
         }
+    }
+
+    /**
+     * Run a statement on the connection with its values.
+     */
+    private static void update(Connection theConnection, String theSql, String[] theValues)
+        throws SQLException
+    {
+        PreparedStatement statement = theConnection.prepareStatement(theSql);
+        for (int i = 0; i < theValues.length; i++) {
+            statement.setString(i + 1, theValues[i]);
+        }
+        statement.executeUpdate();
     }
 
     /**

@@ -61,16 +61,11 @@ public class MxPersistentDataManager
         MxObject object = toMxObject(theObject);
         MxAssert.assertTrue(object.getGUID() != null);
 
-        Connection connection = connect();
         try {
-            PreparedStatement statement = connection.prepareStatement(
-                "INSERT INTO " + MxConfigRepository.TABLE_NAME
-                + " (guid, classname, objectname, data) VALUES (?, ?, ?, ?)");
-            statement.setString(1, object.getGUID().toString());
-            statement.setString(2, object.getClass().getName());
-            statement.setString(3, getName(object));
-            statement.setBytes(4, serialize(object));
-            statement.executeUpdate();
+            update("INSERT INTO " + MxConfigRepository.TABLE_NAME
+                   + " (guid, classname, objectname, data) VALUES (?, ?, ?, ?)",
+                   new Object[] { object.getGUID().toString(), object.getClass().getName(),
+                                  getName(object), serialize(object) });
         }
         catch (SQLIntegrityConstraintViolationException e) {
             MxDuplicateObjectException exception = new MxDuplicateObjectException();
@@ -81,9 +76,6 @@ public class MxPersistentDataManager
         catch (SQLException e) {
             throw failure("addObject(MxPersistentObjectIfc)", "add",
                           PDM_FAILED_TO_ADD_OBJECT_MESSAGE_KEY, e);
-        }
-        finally {
-            MxConfigRepository.close(connection);
         }
         DEBUG.exit("addObject(MxPersistentObjectIfc)");
     }
@@ -99,31 +91,17 @@ public class MxPersistentDataManager
         MxAssert.assertTrue(object.getGUID() != null);
 
         int count;
-        Connection connection = connect();
         try {
-            PreparedStatement statement = connection.prepareStatement(
-                "UPDATE " + MxConfigRepository.TABLE_NAME
-                + " SET classname = ?, objectname = ?, data = ? WHERE guid = ?");
-            statement.setString(1, object.getClass().getName());
-            statement.setString(2, getName(object));
-            statement.setBytes(3, serialize(object));
-            statement.setString(4, object.getGUID().toString());
-            count = statement.executeUpdate();
+            count = update("UPDATE " + MxConfigRepository.TABLE_NAME
+                           + " SET classname = ?, objectname = ?, data = ? WHERE guid = ?",
+                           new Object[] { object.getClass().getName(), getName(object),
+                                          serialize(object), object.getGUID().toString() });
         }
         catch (SQLException e) {
             throw failure("modifyObject(MxPersistentObjectIfc)", "modify",
                           PDM_FAILED_TO_MODIFY_OBJECT_MESSAGE_KEY, e);
         }
-        finally {
-            MxConfigRepository.close(connection);
-        }
-
-        if (count == 0) {
-            MxUndefinedObjectException exception = new MxUndefinedObjectException();
-            DEBUG.exception(exception);
-            DEBUG.exit("modifyObject(MxPersistentObjectIfc)");
-            throw exception;
-        }
+        checkFound(count, "modifyObject(MxPersistentObjectIfc)");
         DEBUG.exit("modifyObject(MxPersistentObjectIfc)");
     }
 
@@ -138,27 +116,15 @@ public class MxPersistentDataManager
         MxAssert.assertTrue(object.getGUID() != null);
 
         int count;
-        Connection connection = connect();
         try {
-            PreparedStatement statement = connection.prepareStatement(
-                "DELETE FROM " + MxConfigRepository.TABLE_NAME + " WHERE guid = ?");
-            statement.setString(1, object.getGUID().toString());
-            count = statement.executeUpdate();
+            count = update("DELETE FROM " + MxConfigRepository.TABLE_NAME + " WHERE guid = ?",
+                           new Object[] { object.getGUID().toString() });
         }
         catch (SQLException e) {
             throw failure("deleteObject(MxPersistentObjectIfc)", "delete",
                           PDM_FAILED_TO_DELETE_OBJECT_MESSAGE_KEY, e);
         }
-        finally {
-            MxConfigRepository.close(connection);
-        }
-
-        if (count == 0) {
-            MxUndefinedObjectException exception = new MxUndefinedObjectException();
-            DEBUG.exception(exception);
-            DEBUG.exit("deleteObject(MxPersistentObjectIfc)");
-            throw exception;
-        }
+        checkFound(count, "deleteObject(MxPersistentObjectIfc)");
         DEBUG.exit("deleteObject(MxPersistentObjectIfc)");
     }
 
@@ -202,6 +168,36 @@ public class MxPersistentDataManager
         return MxConfigRepository.connect(MxConfigRepository.USER_NAME,
             MxConfigRepository.getPassword(MxPasswordIfc.MXDBUSERPASSWORD),
             MxConfigRepository.DATABASE_NAME);
+    }
+
+    // Run an INSERT, UPDATE or DELETE with its values (text, bytes or null) on a
+    // connection of its own; return the number of rows it changed.
+    private static int update(String theSql, Object[] theValues)
+        throws MxPersistentDataException, SQLException
+    {
+        Connection connection = connect();
+        try {
+            PreparedStatement statement = connection.prepareStatement(theSql);
+            for (int i = 0; i < theValues.length; i++) {
+                statement.setObject(i + 1, theValues[i]);
+            }
+            return statement.executeUpdate();
+        }
+        finally {
+            MxConfigRepository.close(connection);
+        }
+    }
+
+    // An update or delete that changed no row found no such object stored.
+    private static void checkFound(int theCount, String theMethod)
+        throws MxUndefinedObjectException
+    {
+        if (theCount == 0) {
+            MxUndefinedObjectException exception = new MxUndefinedObjectException();
+            DEBUG.exception(exception);
+            DEBUG.exit(theMethod);
+            throw exception;
+        }
     }
 
     // Only MxObjects carry the GUID that keys a stored object.

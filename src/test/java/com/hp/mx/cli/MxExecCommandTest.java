@@ -1,30 +1,23 @@
 package com.hp.mx.cli;
 
+import static com.hp.mx.daemon.MxTestDaemons.command;
+import static com.hp.mx.daemon.MxTestDaemons.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import com.hp.mx.config.MxInitConfig;
-import com.hp.mx.repositorymanager.MxConfigOperator_t;
-import com.hp.mx.repositorymanager.MxConfigRepository;
-import com.hp.mx.utilities.MxPassword;
-import com.hp.mx.utilities.MxPasswordIfc;
+import com.hp.mx.daemon.MxTestDaemons;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.attribute.PosixFilePermissions;
-import java.rmi.Remote;
-import java.rmi.registry.LocateRegistry;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -36,38 +29,12 @@ import org.junit.Test;
  */
 public class MxExecCommandTest
 {
-    private static final String[] SETTINGS =
-        { "MX_PORT", "MX_BASE_ETC_DIR", "MX_BASE_VAR_DIR", "MX_REPOSITORY_PORT" };
-
     private static File ourScratch;
-    private static int ourPort;
-    private static List<Process> ourDaemons = new ArrayList<Process>();
 
     @BeforeClass
     public static void setUp() throws Exception
     {
-        Assume.assumeTrue("root".equals(System.getProperty("user.name")));
-        ourScratch = Files.createTempDirectory("mxexec").toFile();
-        new File(ourScratch, "etc/config").mkdirs();
-        new File(ourScratch, "var").mkdirs();
-        System.setProperty("MX_BASE_ETC_DIR", new File(ourScratch, "etc").getPath());
-        System.setProperty("MX_BASE_VAR_DIR", new File(ourScratch, "var").getPath());
-        ServerSocket socket = new ServerSocket(0);
-        ourPort = socket.getLocalPort();
-        socket.close();
-        System.setProperty("MX_PORT", String.valueOf(ourPort));
-
-        MxPassword passwords = new MxPassword();
-        passwords.addProperty(MxPasswordIfc.DBADMINPASSWORD, "mxtestadmin");
-        MxInitConfig initConfig = new MxInitConfig();
-        initConfig.setDoStartDaemons(false);
-        initConfig.setupAll();
-        passwords.addProperty("MxConfigPassword", passwords.generate());
-
-        start("com.hp.mx.agent.MxAgentDaemon", "MX_AgentServer");
-        start("com.hp.mx.dtf.MxDTFImpl", "MX_AgentLiaison");
-        start("com.hp.mx.daemon.MxSecureRMIImpl", "secureRMI");
-        run("MxAuxillaryDispatcher", "mxagentconfig", "-a");
+        ourScratch = MxTestDaemons.start("mxexec");
 
         File source = new File(ourScratch, "source.txt");
         Files.write(source.toPath(), "copied line\n".getBytes());
@@ -93,15 +60,7 @@ public class MxExecCommandTest
     @AfterClass
     public static void tearDown() throws Exception
     {
-        for (int i = ourDaemons.size() - 1; i >= 0; i--)
-        {
-            ourDaemons.get(i).destroy();
-            ourDaemons.get(i).waitFor();
-        }
-        if (null != ourScratch)
-        {
-            MxConfigRepository.unconfigRepository(MxConfigOperator_t.OPERATOR_UNCONFIG);
-        }
+        MxTestDaemons.stop();
     }
 
     /** An SSA tool as mxtool -f reads it, for the Master Role. */
@@ -110,79 +69,6 @@ public class MxExecCommandTest
         return "<ssa-command-tool name=\"" + name + "\"><role-enabled value=\"true\"/>"
             + "<role role-name=\"Master Role\"/><ssa-block>" + block + "</ssa-block>"
             + "</ssa-command-tool>";
-    }
-
-    /** A JVM set up as the launcher sets one up; extra options come before the main class. */
-    private static ProcessBuilder java(List<String> options, String mainClass, String... args)
-    {
-        List<String> command = new ArrayList<String>(Arrays.asList(
-            new File(System.getProperty("java.home"), "bin/java").getPath(),
-            "-cp", System.getProperty("surefire.test.class.path",
-                                      System.getProperty("java.class.path")),
-            "-Djava.library.path=" + System.getProperty("java.library.path"),
-            "-Djava.security.policy=" + new File("etc/mx.policy").getAbsolutePath(),
-            "-DMX_BASE_OPT_DIR=" + new File("").getAbsolutePath(),
-            "--add-exports", "java.base/sun.security.x509=ALL-UNNAMED",
-            "--add-exports", "java.base/sun.security.tools.keytool=ALL-UNNAMED"));
-        for (String setting : SETTINGS)
-        {
-            if (null != System.getProperty(setting))
-            {
-                command.add("-D" + setting + "=" + System.getProperty(setting));
-            }
-        }
-        command.addAll(options);
-        command.add(mainClass);
-        command.addAll(Arrays.asList(args));
-        return new ProcessBuilder(command).redirectErrorStream(true);
-    }
-
-    /** Start a daemon; wait until the registry holds a binding of the service other than old. */
-    private static Process start(String mainClass, String service, Remote old) throws Exception
-    {
-        File output = new File(ourScratch, service + ".out");
-        Process daemon = java(new ArrayList<String>(), mainClass).redirectOutput(output).start();
-        for (int waited = 0; waited < 600 && daemon.isAlive(); waited++)
-        {
-            try
-            {
-                if (Arrays.asList(LocateRegistry.getRegistry(ourPort).list()).contains(service)
-                    && !LocateRegistry.getRegistry(ourPort).lookup(service).equals(old))
-                {
-                    return daemon;
-                }
-            }
-            catch (java.rmi.RemoteException e)
-            {
-                // no registry yet
-            }
-            Thread.sleep(100);
-        }
-        fail(mainClass + " did not bind " + service + ": "
-             + new String(Files.readAllBytes(output.toPath())));
-        return null;
-    }
-
-    private static void start(String mainClass, String service) throws Exception
-    {
-        ourDaemons.add(start(mainClass, service, null));
-    }
-
-    /** Run a command with options for its JVM; return its exit code and what it printed. */
-    private static Object[] command(List<String> options, String dispatcher, String... args)
-        throws Exception
-    {
-        Process command = java(options, "com.hp.mx.cli." + dispatcher, args).start();
-        String output = new String(command.getInputStream().readAllBytes());
-        return new Object[] { Integer.valueOf(command.waitFor()), output };
-    }
-
-    /** Run a command through its dispatcher; return what it printed, after its exit code 0. */
-    private static String run(String dispatcher, String... args) throws Exception
-    {
-        Object[] result = command(new ArrayList<String>(), dispatcher, args);
-        assertEquals((String) result[1], 0, result[0]);
-        return (String) result[1];
     }
 
     private static String mxexec(String... args) throws Exception
@@ -196,8 +82,9 @@ public class MxExecCommandTest
     /** Start the tool on localhost in the background; return its task ID from the first line. */
     private static String startTool(String tool, List<Process> running) throws Exception
     {
-        Process process = java(new ArrayList<String>(), "com.hp.mx.cli.MxCommandDispatcher",
-                               "mxexec", "-t", tool, "-n", "localhost").start();
+        Process process = MxTestDaemons.java(new ArrayList<String>(),
+                                             "com.hp.mx.cli.MxCommandDispatcher", "mxexec",
+                                             "-t", tool, "-n", "localhost").start();
         running.add(process);
         String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
         assertTrue(line, null != line && line.startsWith("Running tool " + tool + " with task id "));
@@ -265,10 +152,7 @@ public class MxExecCommandTest
     @Test
     public void cancelStopsAWaitingTargetAndKillEndsARunningCommand() throws Exception
     {
-        Remote oldDTF = LocateRegistry.getRegistry(ourPort).lookup("MX_DTFServer");
-        ourDaemons.get(1).destroy();
-        ourDaemons.get(1).waitFor();
-        ourDaemons.set(1, start("com.hp.mx.dtf.MxDTFImpl", "MX_DTFServer", oldDTF));
+        MxTestDaemons.restartDTF();
 
         List<Process> running = new ArrayList<Process>();
         List<String> ids = new ArrayList<String>();

@@ -8,7 +8,6 @@ import com.hp.mx.cli.executors.MxAuthListCLIExecutor;
 import com.hp.mx.exceptions.MxException;
 import com.hp.mx.nodegroupmanager.MxNodeGroup;
 import com.hp.mx.nodegroupmanager.MxNodeGroupName;
-import com.hp.mx.nodemanager.MxNode;
 import com.hp.mx.nodemanager.MxNodeName;
 import com.hp.mx.object.MxObjectID;
 import com.hp.mx.object.MxObjectPersistenceException;
@@ -24,7 +23,6 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -32,21 +30,13 @@ import org.junit.Test;
  * mxauth: the authorization controller called as the mxauth executors call
  * it, on the repository, with the role ops, the node n1 and the node group web.
  */
-public class MxAuthCommandTest {
+public class MxAuthCommandTest extends MxCommandTestSession {
 
     @BeforeClass
-    public static void open() throws Exception {
-        MxCommandTestSession.open();
+    public static void addRoleNodeAndGroup() throws Exception {
         MxCommandTestSession.roles().addRole(next(), new MxRole(new MxRoleName("ops"), "", true));
-        MxNode node = new MxNode(new MxNodeName("n1"));
-        node.setHostName("n1.example");
-        MxCommandTestSession.nodes().addNode(next(), node);
+        MxCommandTestSession.nodes().addNode(next(), node("n1", "n1.example"));
         MxCommandTestSession.groups().addNodeGroup(next(), new MxNodeGroup(new MxNodeGroupName("web")));
-    }
-
-    @AfterClass
-    public static void close() throws Exception {
-        MxCommandTestSession.close();
     }
 
     private static MxObjectID user(String theName) throws Exception {
@@ -111,9 +101,7 @@ public class MxAuthCommandTest {
                 new MxNodeAuthorization(user("nosuch"), ops(), new MxObjectID(new MxNodeName("n1"))));
             fail();
         } catch (MxException e) {
-            assertEquals("The name \"nosuch\" does not represent a user in this system.",
-                e.getLocalizedMessage());
-            assertEquals(3, e.getExitCode());
+            assertRefused(e, "The name \"nosuch\" does not represent a user in this system.", 3);
         }
         auths.addAuthorizations(next(), new MxAuthorization[] {onGroup()});
         auths.addAuthorizations(next(), new MxAuthorization[] {onGroup()});

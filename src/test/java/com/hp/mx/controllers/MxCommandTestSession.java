@@ -4,6 +4,9 @@ import com.hp.mx.daemon.MxClientSession;
 import com.hp.mx.daemon.MxSessionManagerIfc;
 import com.hp.mx.daemon.MxSessionManagerImpl;
 import com.hp.mx.daemon.MxTransaction;
+import com.hp.mx.exceptions.MxException;
+import com.hp.mx.nodemanager.MxNode;
+import com.hp.mx.nodemanager.MxNodeName;
 import com.hp.mx.repositorymanager.MxConfigOperator_t;
 import com.hp.mx.repositorymanager.MxConfigRepository;
 import com.hp.mx.utilities.MxPasswordIfc;
@@ -21,24 +24,26 @@ import java.rmi.server.RemoteObject;
 import java.util.List;
 import java.util.Properties;
 
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.BeforeClass;
+
 /**
  * A fresh repository on the MariaDB server of this machine (the mxdbadmin
  * account that .ci/run creates) and a session of root on it, opened the way
- * mxdomainmgr opens one for a command. The tests of the object commands call
- * the controllers of this session as the executors do.
+ * mxdomainmgr opens one for a command. The tests of the object commands extend
+ * it and call the controllers of this session as the executors do.
  */
-final class MxCommandTestSession {
+public abstract class MxCommandTestSession {
 
     private static File ourConfigDir;
     private static MxSessionManagerImpl ourSessionManagerImpl;
     private static MxSessionManagerIfc ourSessionManager;
     private static MxClientSession ourSession;
 
-    private MxCommandTestSession() {
-    }
-
     /** Point CONFIG and DTD at scratch and project folders, make the repository, log root in. */
-    static void open() throws Exception {
+    @BeforeClass
+    public static void open() throws Exception {
         ourConfigDir = Files.createTempDirectory("mxcmd").toFile();
         System.setProperty("MX_BASE_ETC_DIR", ourConfigDir.getPath());
         System.setProperty("CONFIG", ourConfigDir.getPath());
@@ -63,7 +68,8 @@ final class MxCommandTestSession {
     }
 
     /** Drop the repository and the scratch folder. */
-    static void close() throws Exception {
+    @AfterClass
+    public static void close() throws Exception {
         MxConfigRepository.unconfigRepository(MxConfigOperator_t.OPERATOR_UNCONFIG);
         for (File file : ourConfigDir.listFiles()) {
             file.delete();
@@ -97,6 +103,19 @@ final class MxCommandTestSession {
 
     static MxToolControllerIfc tools() throws Exception {
         return ourSessionManager.getToolControllerIfc(next());
+    }
+
+    /** A node of the name, reached at the host name. */
+    static MxNode node(String theName, String theHostName) throws Exception {
+        MxNode node = new MxNode(new MxNodeName(theName));
+        node.setHostName(theHostName);
+        return node;
+    }
+
+    /** The refusal has the message and exit code the command prints and exits with. */
+    static void assertRefused(MxException theError, String theMessage, int theExitCode) {
+        Assert.assertEquals(theMessage, theError.getLocalizedMessage());
+        Assert.assertEquals(theExitCode, theError.getExitCode());
     }
 
     /** The list as "-l f" writes it, read back as "-f" reads it (validated against its DTD). */

@@ -22,34 +22,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.ResourceBundle;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * mxnode: the node controller called as the mxnode executor calls it, on the
  * repository.
  */
-public class MxNodeCommandTest {
-
-    @BeforeClass
-    public static void open() throws Exception {
-        MxCommandTestSession.open();
-    }
-
-    @AfterClass
-    public static void close() throws Exception {
-        MxCommandTestSession.close();
-    }
+public class MxNodeCommandTest extends MxCommandTestSession {
 
     private static MxObjectID id(String theName) throws Exception {
         return new MxObjectID(new MxNodeName(theName));
-    }
-
-    private static MxNode node(String theName, String theHostName) throws Exception {
-        MxNode node = new MxNode(new MxNodeName(theName));
-        node.setHostName(theHostName);
-        return node;
     }
 
     @Test
@@ -87,9 +69,7 @@ public class MxNodeCommandTest {
             nodes.deleteNode(next(), id("nosuchnode"));
             fail();
         } catch (MxUndefinedNodeException e) {
-            assertEquals("The name \"nosuchnode\" does not represent a node in this system.",
-                e.getLocalizedMessage());
-            assertEquals(3, e.getExitCode());
+            assertRefused(e, "The name \"nosuchnode\" does not represent a node in this system.", 3);
         }
         nodes.addNode(next(), node("app1", "app1.example"));
         try {

@@ -9,8 +9,6 @@ import com.hp.mx.exceptions.MxException;
 import com.hp.mx.nodegroupmanager.MxMemberNode;
 import com.hp.mx.nodegroupmanager.MxNodeGroup;
 import com.hp.mx.nodegroupmanager.MxNodeGroupName;
-import com.hp.mx.nodemanager.MxNode;
-import com.hp.mx.nodemanager.MxNodeName;
 import com.hp.mx.object.MxObjectID;
 import com.hp.mx.utilities.xml.MxXMLNodeGroupBinder;
 
@@ -19,7 +17,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -27,21 +24,13 @@ import org.junit.Test;
  * mxngroup: the node group controller called as the mxngroup executors call
  * it, on the repository, with the nodes n1 and n2.
  */
-public class MxNodeGroupCommandTest {
+public class MxNodeGroupCommandTest extends MxCommandTestSession {
 
     @BeforeClass
-    public static void open() throws Exception {
-        MxCommandTestSession.open();
+    public static void addNodes() throws Exception {
         for (String name : new String[] {"n1", "n2"}) {
-            MxNode node = new MxNode(new MxNodeName(name));
-            node.setHostName(name + ".example");
-            MxCommandTestSession.nodes().addNode(next(), node);
+            MxCommandTestSession.nodes().addNode(next(), node(name, name + ".example"));
         }
-    }
-
-    @AfterClass
-    public static void close() throws Exception {
-        MxCommandTestSession.close();
     }
 
     private static MxObjectID id(String theName) throws Exception {
@@ -113,17 +102,14 @@ public class MxNodeGroupCommandTest {
             groups.deleteNodeGroup(next(), id("nosuch"));
             fail();
         } catch (MxException e) {
-            assertEquals("The name \"nosuch\" does not represent a node group in this system.",
-                e.getLocalizedMessage());
-            assertEquals(3, e.getExitCode());
+            assertRefused(e, "The name \"nosuch\" does not represent a node group in this system.", 3);
         }
         groups.addNodeGroup(next(), new MxNodeGroup(new MxNodeGroupName("app")));
         try {
             groups.addNodeGroup(next(), new MxNodeGroup(new MxNodeGroupName("app")));
             fail();
         } catch (MxException e) {
-            assertEquals("The node group \"app\" already exists in this system.", e.getLocalizedMessage());
-            assertEquals(5, e.getExitCode());
+            assertRefused(e, "The node group \"app\" already exists in this system.", 5);
         } finally {
             groups.deleteNodeGroup(next(), id("app"));
         }

@@ -14,25 +14,13 @@ import com.hp.mx.utilities.xml.MxXMLRoleBinder;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * mxrole: the role controller called as the mxrole executors call it, on the
  * repository.
  */
-public class MxRoleCommandTest {
-
-    @BeforeClass
-    public static void open() throws Exception {
-        MxCommandTestSession.open();
-    }
-
-    @AfterClass
-    public static void close() throws Exception {
-        MxCommandTestSession.close();
-    }
+public class MxRoleCommandTest extends MxCommandTestSession {
 
     private static MxObjectID id(String theName) throws Exception {
         return new MxObjectID(new MxRoleName(theName));
@@ -40,11 +28,6 @@ public class MxRoleCommandTest {
 
     private static MxRole read(String theName) throws Exception {
         return MxCommandTestSession.roles().getRole(next(), id(theName));
-    }
-
-    private static void assertRefused(MxException theError, String theMessage, int theExitCode) {
-        assertEquals(theMessage, theError.getLocalizedMessage());
-        assertEquals(theExitCode, theError.getExitCode());
     }
 
     @Test

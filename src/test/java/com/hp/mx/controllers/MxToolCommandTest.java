@@ -16,25 +16,13 @@ import com.hp.mx.utilities.xml.MxXMLToolBinder;
 import java.io.StringReader;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * mxtool: the tool controller called as the mxtool executors call it, on the
  * repository, with tools read from XML as -f reads them.
  */
-public class MxToolCommandTest {
-
-    @BeforeClass
-    public static void open() throws Exception {
-        MxCommandTestSession.open();
-    }
-
-    @AfterClass
-    public static void close() throws Exception {
-        MxCommandTestSession.close();
-    }
+public class MxToolCommandTest extends MxCommandTestSession {
 
     /** The tools of a file holding one single-system tool. */
     private static MxTool tool(String theName, String theDescription) throws Exception {
@@ -88,16 +76,14 @@ public class MxToolCommandTest {
             tools.deleteTool(next(), id("nosuch"));
             fail();
         } catch (MxException e) {
-            assertEquals("The name \"nosuch\" does not represent a tool in this system.", e.getLocalizedMessage());
-            assertEquals(3, e.getExitCode());
+            assertRefused(e, "The name \"nosuch\" does not represent a tool in this system.", 3);
         }
         tools.addTool(next(), tool("who", "Who is on"));
         try {
             tools.addTool(next(), tool("who", "Who is on"));
             fail();
         } catch (MxException e) {
-            assertEquals("The tool \"who\" already exists in this system.", e.getLocalizedMessage());
-            assertEquals(5, e.getExitCode());
+            assertRefused(e, "The tool \"who\" already exists in this system.", 5);
         } finally {
             tools.deleteTool(next(), id("who"));
         }

@@ -17,25 +17,13 @@ import com.hp.mx.utilities.xml.MxXMLUserBinder;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * mxuser: the user controller called as the mxuser executors call it, on the
  * repository. The users are accounts every Debian system has.
  */
-public class MxUserCommandTest {
-
-    @BeforeClass
-    public static void open() throws Exception {
-        MxCommandTestSession.open();
-    }
-
-    @AfterClass
-    public static void close() throws Exception {
-        MxCommandTestSession.close();
-    }
+public class MxUserCommandTest extends MxCommandTestSession {
 
     private static MxObjectID id(String theName) throws Exception {
         return new MxObjectID(new MxUserName(theName));
@@ -43,11 +31,6 @@ public class MxUserCommandTest {
 
     private static MxUser read(String theName) throws Exception {
         return MxCommandTestSession.users().getUser(next(), id(theName));
-    }
-
-    private static void assertRefused(MxException theError, String theMessage, int theExitCode) {
-        assertEquals(theMessage, theError.getLocalizedMessage());
-        assertEquals(theExitCode, theError.getExitCode());
     }
 
     @Test
