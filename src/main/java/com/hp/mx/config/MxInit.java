@@ -37,8 +37,6 @@ import com.hp.mx.usermanager.MxUserName;
 import com.hp.mx.utilities.MxGetHostName;
 import com.hp.mx.utilities.MxManagerInitialization;
 import com.hp.mx.utilities.MxPathProperty;
-import com.hp.mx.utilities.authenticate.MxAuthenticate;
-import com.hp.mx.utilities.authenticate.MxUndefinedNodeKeyException;
 import com.hp.mx.utilities.debug.MxTracer;
 import com.hp.mx.utilities.xml.MxXMLFileHandler;
 import com.hp.mx.utilities.xml.MxXMLFormat;
@@ -485,17 +483,6 @@ public class MxInit {
 		int MAX_RETRIES = 30;
 		
 	    DEBUG.enter("getRemoteInterface()");
-		// The session request and its transactions are signed with the CMS key, so the keys
-		// are read before the session manager is asked for. Without key files nothing is
-		// signed, as in the daemons.
-		if (!MxAuthenticate.isAuthenticationEnabled()) {
-			try {
-				MxAuthenticate.setKeys();
-			}
-			catch ( MxUndefinedNodeKeyException e ) {
-				DEBUG.exception(e);
-			}
-		}
 		int retries = MAX_RETRIES;
 		boolean done = false;
 

@@ -15,6 +15,7 @@ import com.hp.mx.utilities.MxNonexistentFileException;
 import com.hp.mx.utilities.MxServerProperty;
 import com.hp.mx.utilities.MxUndefinedPropertyException;
 import com.hp.mx.utilities.authenticate.MxAuthenticate;
+import com.hp.mx.utilities.authenticate.MxUndefinedNodeKeyException;
 import com.hp.mx.utilities.debug.MxTracer;
 
 import java.net.InetAddress;
@@ -77,6 +78,20 @@ public class MxUtility
              MxNonexistentFileException
    {
       DEBUG.enter("getSessionMgrIfc(String)");
+
+      // The session request and each transaction are signed with the CMS key, so the keys are
+      // read before the session is opened. Without key files nothing is signed, as in the daemons.
+      if (!MxAuthenticate.isAuthenticationEnabled())
+      {
+         try
+         {
+            MxAuthenticate.setKeys();
+         }
+         catch (MxUndefinedNodeKeyException undefinedKeyEx)
+         {
+            DEBUG.exception(undefinedKeyEx);
+         }
+      }
 
       MxSessionManagerIfc sessionMgrRemoteIfc=null;
       try

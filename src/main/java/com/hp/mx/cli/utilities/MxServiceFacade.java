@@ -23,8 +23,6 @@ import com.hp.mx.usermanager.MxUserName;
 import com.hp.mx.utilities.MxAssert;
 import com.hp.mx.utilities.MxNonexistentFileException;
 import com.hp.mx.utilities.MxUndefinedPropertyException;
-import com.hp.mx.utilities.authenticate.MxAuthenticate;
-import com.hp.mx.utilities.authenticate.MxUndefinedNodeKeyException;
 import com.hp.mx.utilities.debug.MxTracer;
 
 import java.io.IOException;
@@ -226,18 +224,6 @@ public abstract class MxServiceFacade {
 
 			// The JVM user.name property is the identity sent to the session manager.
 			String userName = System.getProperty("user.name");
-
-			// The session request and each transaction are signed with the CMS key, so the keys
-			// are read before the session is opened. Without key files nothing is signed, as in
-			// the daemons.
-			if (!MxAuthenticate.isAuthenticationEnabled()) {
-				try {
-					MxAuthenticate.setKeys();
-				}
-				catch (MxUndefinedNodeKeyException undefinedKeyEx) {
-					DEBUG.exception(undefinedKeyEx);
-				}
-			}
 
 			mySessionManager = MxUtility.getSessionMgrIfc(userName);
 
