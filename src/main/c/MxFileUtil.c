@@ -13,6 +13,7 @@
 #define _GNU_SOURCE
 
 #include <jni.h>
+#include "MxJni.h"
 
 #include <errno.h>
 #include <fcntl.h>
@@ -56,36 +57,6 @@
 /* The suffixes given to mkstemp for the temporary and the backup file of a target. */
 #define TEMP_SUFFIX   ".mxtXXXXXX"
 #define BACKUP_SUFFIX ".mxbXXXXXX"
-
-/*
- * Throws a new instance of the named class built by the constructor of the given signature.
- * Whatever goes wrong on the way leaves its own pending Java error in place.
- */
-static void throwNew(JNIEnv *env, const char *className, const char *signature, ...)
-{
-    jclass cls = (*env)->FindClass(env, className);
-    jmethodID ctor;
-    jobject exc;
-    va_list args;
-
-    if (NULL == cls)
-    {
-        return;
-    }
-    ctor = (*env)->GetMethodID(env, cls, "<init>", signature);
-    if (NULL != ctor)
-    {
-        va_start(args, signature);
-        exc = (*env)->NewObjectV(env, cls, ctor, args);
-        va_end(args);
-        if (NULL != exc)
-        {
-            (*env)->Throw(env, (jthrowable) exc);
-            (*env)->DeleteLocalRef(env, exc);
-        }
-    }
-    (*env)->DeleteLocalRef(env, cls);
-}
 
 /* Throws one of the dtf exceptions whose only argument is the file path. */
 static void throwForPath(JNIEnv *env, const char *className, jstring path)

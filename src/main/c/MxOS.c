@@ -8,6 +8,7 @@
  */
 
 #include <jni.h>
+#include "MxJni.h"
 
 #include <errno.h>
 #include <stdarg.h>
@@ -27,36 +28,6 @@
 #define UNDEFINED_UID_CLASS       "com/hp/mx/utilities/osinterfaces/MxOSUndefinedUIDException"
 #define UNDEFINED_GECOS_CLASS     "com/hp/mx/utilities/osinterfaces/MxOSUndefinedGecoFieldException"
 #define FILE_IO_CLASS             "com/hp/mx/exceptions/MxFileIOException"
-
-/*
- * Throws a new instance of the named class built by the constructor of the given signature.
- * Whatever goes wrong on the way leaves its own pending Java error in place.
- */
-static void throwNew(JNIEnv *env, const char *className, const char *signature, ...)
-{
-    jclass cls = (*env)->FindClass(env, className);
-    jmethodID ctor;
-    jobject exc;
-    va_list args;
-
-    if (NULL == cls)
-    {
-        return;
-    }
-    ctor = (*env)->GetMethodID(env, cls, "<init>", signature);
-    if (NULL != ctor)
-    {
-        va_start(args, signature);
-        exc = (*env)->NewObjectV(env, cls, ctor, args);
-        va_end(args);
-        if (NULL != exc)
-        {
-            (*env)->Throw(env, (jthrowable) exc);
-            (*env)->DeleteLocalRef(env, exc);
-        }
-    }
-    (*env)->DeleteLocalRef(env, cls);
-}
 
 static void throwUndefinedUserName(JNIEnv *env, jstring userName, int errorCode)
 {
