@@ -277,6 +277,7 @@ public class MxAgentServerImpl
         String serverURL = null;
         NotBoundException savedNotBoundException = null;
         byte[] outgoingSig = null;
+        MxAgentLiaisonIfc agentLiaison = null;
 
         try {
  
@@ -290,14 +291,14 @@ public class MxAgentServerImpl
             serverURL = MxManagerInitialization.constructServerURL(
                 cmsName, ourAgentPort, "MX_AgentLiaison");
 
-            int btry = ourAgentRetryCount;
+            int btry = Math.max(1, ourAgentRetryCount);
             int count = 0;
             int retryTime = 0;
             while (btry > 0 && false== connected)
             {
                 try {
                     DEBUG.log("Asking for DTF remote reference (trial " + btry + ": <"+serverURL+">");
-                    ourAgentLiaison = (MxAgentLiaisonIfc)
+                    agentLiaison = (MxAgentLiaisonIfc)
                         LocateRegistry.getRegistry(cmsName, Integer.parseInt(ourAgentPort)).
                         lookup("MX_AgentLiaison");
 
@@ -345,7 +346,7 @@ public class MxAgentServerImpl
 
             DEBUG.log("Outgoing time stamp = " + now);
             DEBUG.log("Reporting in to the DTF.");
-            ourAgentLiaison.agentReportIn(agentProperty, now, outgoingSig);
+            agentLiaison.agentReportIn(agentProperty, now, outgoingSig);
             DEBUG.log("Report in successful.");
 
             String[] contextArray = new String[1];
