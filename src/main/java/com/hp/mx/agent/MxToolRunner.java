@@ -66,19 +66,19 @@ extends Thread
     private int
         myExitCode ;
 
-    private MxTargetState_t
+    private volatile MxTargetState_t
         myState ;
 
     /**
      * Zero means no process is known yet, and killTask waits while it stays zero.
      */
-    private int
+    private volatile int
         myPID ;
 
     /**
      * Set by killTask. run reads it before launching and again when the process dies by a signal.
      */
-    private boolean
+    private volatile boolean
         myKillRequested ;
 
     private MxAgentServerImpl
@@ -743,7 +743,7 @@ extends Thread
             myLogIfc = MxAgentServerImpl.getLogMgrIfc(true) ;
         }
 
-        if (null == myLogIfc)
+        if (null != myLogIfc)
         {
             try
             {
@@ -768,11 +768,11 @@ extends Thread
             myLogIfc = MxAgentServerImpl.getLogMgrIfc(true) ;
         }
 
-        if (null == myLogIfc)
+        if (null != myLogIfc)
         {
             try
             {
-                myLogIfc.startLogTransaction() ;
+                myLogIfc.endLogTransaction() ;
             }
             catch (Exception xcpn)
             {
