@@ -29,8 +29,9 @@ public class MxConvertNode implements MxConvert {
 
 		ArrayList resultRecords = new ArrayList();
 
+		BufferedReader reader = null;
 		try {
-			BufferedReader reader = new BufferedReader(new FileReader(defFormatFile));
+			reader = new BufferedReader(new FileReader(defFormatFile));
 			String line;
 
 			MxNodeCLIRecordScanner scanner = new MxNodeCLIRecordScanner();
@@ -57,6 +58,14 @@ public class MxConvertNode implements MxConvert {
 
 			DEBUG.exit("parseDefFormatToList");
 			throw new MxFileException(e);
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (Exception e) {
+					DEBUG.exception(e);
+				}
+			}
 		}
 
 		DEBUG.exit("parseDefFormatToList");
