@@ -10,6 +10,7 @@ import com.hp.mx.utilities.xml.MxXMLObjectBinder;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,8 +39,9 @@ public class MxConvertRole implements MxConvert {
 
 		ArrayList resultRecords = new ArrayList();
 
+		BufferedReader reader = null;
 		try {
-			BufferedReader reader = new BufferedReader(new FileReader(defFormatFile));
+			reader = new BufferedReader(new FileReader(defFormatFile));
 			String line;
 
 			MxRoleCLIRecordScanner scanner = new MxRoleCLIRecordScanner();
@@ -93,6 +95,13 @@ public class MxConvertRole implements MxConvert {
 		} catch (Exception e) {
 			DEBUG.exit("parseDefFormatToList");
 			throw new MxFileException(e);
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 
 		DEBUG.exit("parseDefFormatToList");
