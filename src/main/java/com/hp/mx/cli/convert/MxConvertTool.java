@@ -63,7 +63,7 @@ public class MxConvertTool implements MxConvert {
 	}
 
 	/**
-	 * Appends one token per parameter, numbered by original position i+1, with no separator.
+	 * Appends one token per parameter, numbered by position among the kept parameters, with no separator.
 	 * Example: "ping" with [prefix "-c" plus prompt, no prefix] gives "ping%|-c%1%|%2", and both
 	 * are kept. A prefix without a prompt is appended literally, and that parameter is dropped
 	 * from the tool.
@@ -88,9 +88,11 @@ public class MxConvertTool implements MxConvert {
 				// the parameter has a prefix, so append it to the end of the commandline
 				if ((prompt != null) && (prompt.length() > 0)) {
 					// the parameter has a prompt value, so write it with the prefix in the command line
-					temp = new StringBuffer().append("%|").append(prefix).append("%").append(i+1);
+					temp = new StringBuffer().append("%|").append(prefix).append("%").append(numUsedParms+1);
 					temp.append("%|");
 					numUsedParms++;
+					// kept parameters are renumbered 1..n to match the new array and the %n above
+					parm.setIndex(numUsedParms);
 					// also, add this parameter to a temporary list of parameters so that we have a list
 					//  of only the parameters that we used in the commandLine
 					tempList.add(parm);
@@ -101,8 +103,9 @@ public class MxConvertTool implements MxConvert {
 			else {
 				// no prefix - the parameter is referenced only by its position, so we need to use "%i"
 				//  in the command line
-				temp = new StringBuffer().append("%").append(i+1);
+				temp = new StringBuffer().append("%").append(numUsedParms+1);
 				numUsedParms++;
+				parm.setIndex(numUsedParms);
 				tempList.add(parm);
 			}
 
