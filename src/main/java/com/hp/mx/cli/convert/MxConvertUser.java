@@ -10,6 +10,7 @@ import com.hp.mx.utilities.xml.MxXMLObjectBinder;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,9 +28,10 @@ public class MxConvertUser implements MxConvert {
 	 */
 	public List parseDefFormatToList(File defFormatFile) throws MxException {
 		ArrayList resultRecords = new ArrayList();
+		BufferedReader reader = null;
 
 		try {
-			BufferedReader reader = new BufferedReader(new FileReader(defFormatFile));
+			reader = new BufferedReader(new FileReader(defFormatFile));
 			String line;
 
 			MxUserCLIRecordScanner scanner = new MxUserCLIRecordScanner();
@@ -51,6 +53,14 @@ public class MxConvertUser implements MxConvert {
 		} catch (Exception e) {
 			// Any read or scan failure is wrapped in MxFileException.
 			throw new MxFileException(e);
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					DEBUG.log("Failed to close reader: " + e);
+				}
+			}
 		}
 
 		return resultRecords;
