@@ -112,7 +112,8 @@ public class MxDebugSetDaemonTracerCLIExecutor
 			DEBUG.exit("validate()");
             throw e;
         }
-        if(null == myTraceValue)
+        if(null == myTraceValue
+           || !(myTraceValue.equals("on") || myTraceValue.equals("off")))
         {
             MxMissingOptionValueException e =
                 new MxMissingOptionValueException("t");
