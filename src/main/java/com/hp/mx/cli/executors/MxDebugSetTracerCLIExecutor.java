@@ -69,9 +69,15 @@ public class MxDebugSetTracerCLIExecutor
             {
                 myDBGIfc.enableTracer(myTracerName, true);
     	    }
-            if(0 == myTraceValue.compareTo("off"))
+            else if(0 == myTraceValue.compareTo("off"))
     	    {
     	        myDBGIfc.enableTracer(myTracerName, false);
+            }
+            else
+            {
+                out.println("Tracer \'" + myTracerName + "\' unchanged: trace value must be on or off");
+                DEBUG.exit("execute(MxServiceFacade)");
+                return;
             }
             // The confirmation echoes the tracer name and the -t value as given.
             out.println("Tracer \'" + myTracerName  +  "\' turned " 
