@@ -375,6 +375,9 @@ public class MxExecToolCLIExecutor extends MxExecCLIExecutor {
 					// Flushed per target so each block is written before the next target is
 					// fetched.
 					writer.flush();
+					if(writer != outWriter) {
+						writer.close();
+					}
 				} else {
 					outputTargetStatus(targetStatus);
 				}
@@ -579,7 +582,11 @@ public class MxExecToolCLIExecutor extends MxExecCLIExecutor {
 			} catch (IOException e) {
 				errWriter.println("I/O error occurred trying to create temporary file"
 								+ "Directing output to standard out.");
-				newPW = new PrintWriter(System.out);
+				newPW = new PrintWriter(System.out) {
+					public void close() {
+						flush();
+					}
+				};
 			}
 		}
         DEBUG.exit("getTargetStatusWriter(String,String,PrintWriter)");
