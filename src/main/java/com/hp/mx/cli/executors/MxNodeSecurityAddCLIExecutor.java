@@ -262,12 +262,19 @@ public class MxNodeSecurityAddCLIExecutor
 	DEBUG.enter("setUserNamePassword(String)");
 
 	StringTokenizer tokenizer = new StringTokenizer(theString,":");
-	if (tokenizer.countTokens()!=2) {}
-	// StringTokenizer skips empty tokens, so "a::b" gives name "a" and password "b". "a:b:c" gives
-	// password "b", and the third token is ignored. With fewer than two tokens, nextToken throws
-	// NoSuchElementException.
+	if (tokenizer.countTokens()<2) {
+	    MxInvalidOptionException myMxIOE =
+	      new MxInvalidOptionException('c');
+
+	    DEBUG.exception(myMxIOE);
+	    DEBUG.exit("setUserNamePassword(String)");
+	    throw myMxIOE;
+	}
+	// StringTokenizer skips empty tokens, so "a::b" gives name "a" and password "b". A value
+	// with fewer than two tokens is rejected as an invalid -c option. The password is the rest
+	// of the value, so "a:b:c" gives password "b:c" (as mxnodeaccess splits at the first colon).
 	myName = tokenizer.nextToken();
-	myPassword = tokenizer.nextToken();
+	myPassword = tokenizer.nextToken("").replaceFirst("^:+", "");
 
 	DEBUG.exit("setUserNamePassword(String)");
     }
