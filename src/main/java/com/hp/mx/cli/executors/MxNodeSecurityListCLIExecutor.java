@@ -156,7 +156,10 @@ public class MxNodeSecurityListCLIExecutor
 
 	    throw mxe;
 
-	} catch (Exception e) {}
+	} catch (Exception e) {
+	    DEBUG.exit("listCredentials()");
+	    throw new RuntimeException(e);
+	}
 
 	// this guarantees we get a list regardless
 	if (null == myCredentials) {
