@@ -77,13 +77,22 @@ public class MxPasswordRemoveCLIExecutor extends MxPasswordCLIExecutor
                 // A SecurityException from removeProperty is reported with the server-busy message
                 // key and code 26.
                 noDiskSpace = 1;
+            } catch (Exception oe)
+            {
+                // Any other failure (e.g. MxSynchronizationException) is reported with the
+                // invalid-value code below, as in the add and modify executors.
+                buf.append(oe.getLocalizedMessage());
+                buf.append("\n");
+                validFlag = 1;
             } // catch
         } // for
         } catch (Exception ex)
         {
-            // Any other exception ends the loop early. Its message is only printed, and the flags
-            // set so far still decide what is thrown below.
-            System.out.println(ex.getLocalizedMessage());
+            // An exception outside removeProperty ends the loop early. It is reported with the
+            // invalid-value code below.
+            buf.append(ex.getLocalizedMessage());
+            buf.append("\n");
+            validFlag = 1;
         } 
 
         // Only the first matching check throws, so the order sets precedence: value mismatch (4),
