@@ -108,17 +108,17 @@ public abstract class MxRoleCLIExecutor extends MxCLIExecutor
                                         MxInvalidArgumentException
     {
         // Only the first character is checked, and the match is case-sensitive. "true", "t" and
-        // "tx" all enable the role, while "True" is refused. An empty string fails at charAt(0)
-        // with an index exception.
+        // "tx" all enable the role, while "True" is refused. An empty string is refused as an
+        // invalid argument.
         DEBUG.enter("setEnablement(String)");
         DEBUG.log("Setting enablement to: " + option);
         // The flag is set before the value is checked, so it stays true even when an invalid
         // argument is thrown.
         myEnablementModifyFlag = true;
-        if ('t' == option.charAt(0))
+        if (option.startsWith("t"))
         {
             myEnablement = true;
-        } else if ('f' == option.charAt(0))
+        } else if (option.startsWith("f"))
         {
             myEnablement = false;
         } else
