@@ -86,6 +86,7 @@ public class MxToolListTabularCLIExecutor extends MxToolListCLIExecutor
       //  categories don't overwrite each other.
       //
       StringBuffer key = new StringBuffer (category);
+      key.append ('\0');
       key.append (toolName.toString());
 
       // TreeMap orders keys with String.compareTo, which is case-sensitive, so rows print in that
