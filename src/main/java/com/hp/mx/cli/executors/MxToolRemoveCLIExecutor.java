@@ -93,7 +93,9 @@ public class MxToolRemoveCLIExecutor extends MxToolCLIExecutor {
                 DEBUG.log(message);
             }
             catch (MxObjectPersistenceException exception) {
-                // silently skipped; the next tool is processed
+                // reported; the next tool is processed
+                DEBUG.exception(exception);
+                myErrPrintWriter.println(exception.getMessage());
             }
             catch (MxUndefinedToolException exception) {
                 DEBUG.exception(exception);
