@@ -163,7 +163,7 @@ public class MxUserListCLIExecutor extends MxUserCLIExecutor
 		switch (option) {
 			// does user want to assign value to user name?
 			case 'u' :
-				setUserName(anOptionArgument);
+				addUserName(anOptionArgument);
 				break;
 
 			// Any option other than u raises MxInvalidOptionException.
