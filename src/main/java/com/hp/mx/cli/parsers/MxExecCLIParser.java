@@ -151,8 +151,9 @@ public class MxExecCLIParser extends MxCLIParser
    }
 
    /**
-    * Stray words are accepted only right after -n or -A, which gives the "-n nodename ..." and "-A
-    * argvalue ..." forms in USAGE. Any other stray word is rejected and named in the exception.
+    * Stray words are accepted only right after -n or -A, or after -i for a listing, which gives the
+    * "-n nodename ...", "-A argvalue ..." and "-i taskid ..." forms in USAGE. Any other stray word
+    * is rejected and named in the exception.
     */
    protected void parseNonOption()
       throws MxException
@@ -167,6 +168,10 @@ public class MxExecCLIParser extends MxCLIParser
          myCLIExecutor.assignArgumentValue(myLastOption, optionArgument);
       }
       else if('A' == myLastOption)
+      {
+         myCLIExecutor.assignArgumentValue(myLastOption, optionArgument);
+      }
+      else if('i' == myLastOption && !(myCLIExecutor instanceof MxExecCancelCLIExecutor))
       {
          myCLIExecutor.assignArgumentValue(myLastOption, optionArgument);
       }
