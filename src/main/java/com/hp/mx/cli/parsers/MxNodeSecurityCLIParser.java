@@ -135,6 +135,10 @@ protected void parseNonOption() throws MxCLIException
     }
     catch (MxException exception)
     {
+        if (exception instanceof MxUnexpectedArgumentException)
+        {
+            throw (MxUnexpectedArgumentException) exception;
+        }
         MxMissingOptionException missingOptionException = new MxMissingOptionException(getOperationOptions());
         DEBUG.exception(missingOptionException);
         DEBUG.exit("parseNonOption()");
