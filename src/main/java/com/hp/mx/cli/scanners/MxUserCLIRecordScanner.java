@@ -121,6 +121,9 @@ public class MxUserCLIRecordScanner extends MxCLIRecordScanner {
 			/** skip the separator after the */
 			/** user name */
 			tokenizer.nextToken();
+			if(!tokenizer.hasMoreTokens()) {
+				break;
+			}
 
 			// The name's delimiter has just been skipped. This token is either the privilege or,
 			// for "user1;;Full Name", the next delimiter.
@@ -153,11 +156,11 @@ public class MxUserCLIRecordScanner extends MxCLIRecordScanner {
 					throw e;
 				    }
 
-				    // Consume the delimiter that ends this field, so the next pass starts on the
-				    // next field's content or on a delimiter marking it empty.
-				    if(tokenizer.hasMoreTokens()) {
+				}
+				// Consume the delimiter that ends this field, so the next pass starts on the
+				// next field's content or on a delimiter marking it empty.
+				if(tokenizer.hasMoreTokens()) {
 					tokenizer.nextToken();
-				    }
 				}
 			}
 		} /** END IF */
