@@ -213,7 +213,7 @@ public interface MxCLIOptions
     public static final String GETOPT_OPTION_RETURN_IN_ORDER = "-";
     
     /** getopt return character value for non-option arguments. */
-    public static final char GETOPT_RETURN_CHAR_FOR_NON_OPTION = ':';
+    public static final char GETOPT_RETURN_CHAR_FOR_NON_OPTION = (char) 1;
 
     /** Character flag that indicates an option in the short option flag list
      *  requires an argument value. */
