@@ -90,8 +90,9 @@ public class MxNodeThread extends Thread
                 catch (RuntimeException e)
                 {
                     DEBUG.exception(e);
-                    DEBUG.exit("run()");
-                    throw e;
+                    myErrPrintWriter.println(e.toString());
+                    myState = STATE_SUSPENDED;
+                    myThreadPool.releaseThread(this);
                 }
                 catch (MxException e)
                 {
