@@ -32,6 +32,8 @@ import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.rmi.NotBoundException;
 import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Class which implements the MxSessionManger interface. This class is basically
@@ -58,6 +60,8 @@ public class MxSessionManagerImpl implements MxSessionManager
     // counter for # of listeners and
     // to remove the "proxy listener" if no external listeners are present
     private int myListenerCount;
+    // listeners added to the current proxy, one entry per addListener call
+    private final List myListeners = new ArrayList();
     
     // Connection Failed message
     protected static final String CONNECTION_FAILED = 
@@ -248,7 +252,14 @@ public class MxSessionManagerImpl implements MxSessionManager
             {
                 // This also sets myEventDispatcher to null even if unregistering on the server
                 // fails.
-                removeAllListeners();
+                try
+                {
+                    removeAllListeners();
+                }
+                catch (MxSessionClosedException e)
+                {
+                    DEBUG.exception(e);
+                }
                 try
                 {
                     mySessionManager.removeSession(nextTransaction());                    
@@ -692,8 +703,10 @@ public class MxSessionManagerImpl implements MxSessionManager
                 // The count restarts with each new proxy, because removeAllListeners drops the
                 // proxy without touching the count.
                 myListenerCount = 0;
+                myListeners.clear();
             }
             myEventDispatcher.addListener(listener);
+            myListeners.add(listener);
             myListenerCount++;
         }
         catch (RemoteException e)
@@ -724,7 +737,10 @@ public class MxSessionManagerImpl implements MxSessionManager
             try
             {
                 myEventDispatcher.removeListener(listener);
-                myListenerCount--;
+                if (myListeners.remove(listener))
+                {
+                    myListenerCount--;
+                }
                 // When the count reaches zero or below, the proxy itself is unregistered from the
                 // server, and a later addListener builds and registers a new one.
                 if ( myListenerCount <= 0 )
