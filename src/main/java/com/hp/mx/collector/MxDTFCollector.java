@@ -40,7 +40,7 @@ MxIdentify
 	{
 		DEBUG.enter( "MxDTFCollector()" );
 		// Initialize the configuration file
-		synchronized( m_isInitialized )
+		synchronized( MxDTFCollector.class )
 		{
 			if ( m_isInitialized.equals( Boolean.FALSE ) )
 			{
@@ -262,7 +262,7 @@ MxIdentify
 			if ( matchedValue != null && !matchedValue.equals( "" ) )
 			{
 				// Only map the query result when it contains the matched value.
-				if ( rootRelatedQuery.indexOf( matchedValue ) != -1 )
+				if ( rootRelatedQuery != null && rootRelatedQuery.indexOf( matchedValue ) != -1 )
 				{
 					// Found the specific line due to a matched line entry in the configuration file.
 					queryresult = rootRelatedQuery;
