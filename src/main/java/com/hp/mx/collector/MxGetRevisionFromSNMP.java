@@ -51,7 +51,7 @@ public class MxGetRevisionFromSNMP implements MxCollectorPostProcess
 			 	temp = temp.split(" ")[0];
 			 	fullrevision += ("." + temp);
 			 }
-			 else if (tokens[1].indexOf("build") != -1)
+			 else if (tokens.length > 1 && tokens[1].indexOf("build") != -1)
 			 {
 			 	temp = versionTokens[1].split("build ")[1];
 			 	temp = temp.split(" ")[0];
