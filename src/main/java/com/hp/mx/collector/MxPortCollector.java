@@ -57,7 +57,7 @@ public class MxPortCollector implements MxIdentify
 	public MxPortCollector()
 	{
 		DEBUG.enter("MxPortCollector()");
-		synchronized (m_isInitialized) 
+		synchronized (MxPortCollector.class) 
 		{
 			// The configuration file is parsed only by the first construction; later instances
 			// reuse m_collectParser.
@@ -277,6 +277,7 @@ public class MxPortCollector implements MxIdentify
 		{
 			Vector values = null;
 			Object obj = null;
+			attrvalue = tempRslt;
 			MxCollectorNodeAttr na = 
 				(MxCollectorNodeAttr)itrs.next();
 			String attrname = na.getAttrName();
