@@ -291,6 +291,7 @@ public class MxSNMPCollector implements MxIdentify {
                              MxSNMPCollectorElement snmpQryElement, 
                              MxCollectorMappedAttr pMappedAttr) {
         MxCollectorNodeAttr nAttr = null;
+        String queriedValue = attrValue;
         DEBUG.enter("MxSNMPCollector:setNodeAttr()");
 
         for (Iterator nattrIter = pMappedAttr.getNodeAttrs().iterator(); 
@@ -298,6 +299,7 @@ public class MxSNMPCollector implements MxIdentify {
             nAttr = (MxCollectorNodeAttr) nattrIter.next();
             String nAttrName = nAttr.getAttrName();
             int nAttrType = nAttr.getAttrType();
+            attrValue = queriedValue;
             String valueFromXML = (String) nAttr.getAttrValues().firstElement();
 
             // Non-empty text from the configuration takes precedence over the queried value.
