@@ -158,12 +158,12 @@ public class MxSNMPCollectorParser {
                 snmpCollectorElement.setSNMPMibOID(attrib.getValue());
                 snmpCollectorElement.setMultiValued();
             }
-
-            if (element.hasChildren()) {
-                buildNodeAttrAndRelatedElements(element,
-                        snmpCollectorElement, null);
-            }
         }// end while
+
+        if (element.hasChildren()) {
+            buildNodeAttrAndRelatedElements(element,
+                    snmpCollectorElement, null);
+        }
 
         DEBUG.exit("buildAttributes()");
     }
