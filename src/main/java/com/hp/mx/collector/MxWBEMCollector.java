@@ -70,7 +70,7 @@ public class MxWBEMCollector implements MxIdentify {
 
         // Only the first collector built in the process parses the config. The parser, and the
         // system properties set there, stay static and are shared by every later instance.
-        synchronized (m_isInitialized) {
+        synchronized (MxWBEMCollector.class) {
             if (m_isInitialized.equals(Boolean.FALSE)) {
                 MxTraceBase.setThread(true);
                 initializeConfigFile();
@@ -394,7 +394,7 @@ public class MxWBEMCollector implements MxIdentify {
                 // this means property is array;
                 propValues = pullData.getPropertyValues
                     (m_connect.getConnectHandle(), nameSpace, className, propName);
-                if (propValues.size() > 0) {
+                if (propValues.size() > propIndex) {
 
                     queryResult = (String) propValues.elementAt(propIndex);
 
@@ -519,6 +519,7 @@ public class MxWBEMCollector implements MxIdentify {
         int attrType = 0;
         Vector nodeAttrValues = null;
         String value = null;
+        String resultValue = queryResult;
 
         MxCollectorNodeAttr nodeAttr = null;
         DEBUG.enter("MxWBEMCollector:setNodeAttr()");
@@ -536,6 +537,7 @@ public class MxWBEMCollector implements MxIdentify {
 
             // first checks if node attribte's value is empty(null) ,
             // if not, then overwrite query result with it.
+            queryResult = resultValue;
             value = (String) nodeAttrValues.firstElement();
             if ((value != null) && (!value.equals(""))) {
                 queryResult = value;
