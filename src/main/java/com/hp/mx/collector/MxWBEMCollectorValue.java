@@ -162,8 +162,7 @@ public class MxWBEMCollectorValue {
                         retval.addElement("null");
                     }
                 } catch (NullPointerException ex) {
-                    DEBUG.exit("MxWBEMCollectorValue:getPropertyValues()");
-                    return retval;
+                    retval.addElement("null");
                 }
 
             }
