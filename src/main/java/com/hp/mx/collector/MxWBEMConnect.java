@@ -140,6 +140,7 @@ public class MxWBEMConnect {
                 m_nameSpace = n;
                 // Cleared first so that, if the reconnect fails, no client for the old namespace
                 // is left.
+                closeClient();
                 m_cimclient = null;
                 m_clientNameSpace = null;
                 status = connectSystem();
@@ -245,7 +246,8 @@ public class MxWBEMConnect {
                 }
             }
 
-            // Dropped so the failed SSL client is never used after this point.
+            // Closed and dropped so the failed SSL client is never used after this point.
+            closeClient();
             m_clientNameSpace = null;
             m_cimclient = null;
             DEBUG.exception(e);
@@ -309,6 +311,7 @@ public class MxWBEMConnect {
                     }
                 }
 
+                closeClient();
                 m_clientNameSpace = null;
                 m_cimclient = null;
                 DEBUG.exception(e);
@@ -380,6 +383,16 @@ public class MxWBEMConnect {
             DEBUG.exception(e);
             DEBUG.exit("MxWBEMConnect:connectSystem()");
             throw e;
+        }
+    }
+
+    private void closeClient() {
+        if (m_cimclient != null) {
+            try {
+                m_cimclient.close();
+            } catch (CIMException ex) {
+                DEBUG.exception(ex);
+            }
         }
     }
 
