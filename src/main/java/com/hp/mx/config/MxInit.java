@@ -62,6 +62,7 @@ public class MxInit {
 	private static MxSessionManagerIfc ourSessionManagerIfc;
     private static MxClientSession     ourSession;
     private static MxServiceFacade ourServiceFacade;
+    private static String ourTrustedUser;
     
     private static PrintWriter outPrintWriter = new PrintWriter(System.out, true);
     private static PrintWriter errPrintWriter = new PrintWriter(System.err, true);
@@ -422,6 +423,7 @@ public class MxInit {
      */
     public static void init(String trustedUser) throws Exception  {
         DEBUG.enter( "init()" );
+        ourTrustedUser = trustedUser;
 		
 		// Must run first: it sets ourSessionManagerIfc, which every later step uses.
 		getRemoteInterface();
@@ -608,7 +610,7 @@ public class MxInit {
 		executor.execute(serviceFacade);
         DEBUG.log( "Added authorization: " + user +":"+ host +":"
                   + role   );
-        user = getCurrentLoginName();
+        user = (ourTrustedUser != null) ? ourTrustedUser : getCurrentLoginName();
         // root already received the authorization above, so it is not added twice.
         if (!"root".equals(user)) {
             executor.assignArgumentValue ('u', user);
