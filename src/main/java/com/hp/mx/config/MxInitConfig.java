@@ -19,6 +19,8 @@ import com.hp.mx.utilities.authenticate.MxUndefinedNodeKeyException;
 import com.hp.mx.utilities.debug.MxTracer;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.security.Signature;
@@ -274,11 +276,16 @@ public class MxInitConfig {
 					Runtime Oracle = Runtime.getRuntime();		
 					String sExecuteString = configTomcatLink.getAbsolutePath() + " -a";
 					DEBUG.log("Executing : " + sExecuteString);
-					Process configProcess = Oracle.exec(sExecuteString);
-					configProcess.waitFor();
+					Process configProcess = Oracle.exec(new String[] { configTomcatLink.getAbsolutePath(), "-a" });
+					drainStream(configProcess.getInputStream());
+					drainStream(configProcess.getErrorStream());
 					
-					mySetupProp.setProperty("MX_CONFIGURED_TOMCAT", "1");
-					System.out.println("OK");
+					if (configProcess.waitFor() == 0) {
+						mySetupProp.setProperty("MX_CONFIGURED_TOMCAT", "1");
+						System.out.println("OK");
+					} else {
+						System.out.println("FAIL");
+					}
 					
 				} else { 
 					System.out.println("FAIL");
@@ -335,6 +342,26 @@ public class MxInitConfig {
 		
 		DEBUG.exit("setupServer");
 		
+	}
+
+	/**
+	 * Reads and discards a child process stream on a background thread.
+	 * @param in - InputStream
+	 */
+	private static void drainStream(final InputStream in) {
+		Thread t = new Thread() {
+			public void run() {
+				byte[] buf = new byte[1024];
+				try {
+					while (in.read(buf) != -1) {
+					}
+				} catch (IOException E) {
+					// stream closed
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
 	}
 
 	/**
