@@ -75,8 +75,11 @@ public class MxInitialization {
 		try {
 			if (args[0].equals("-c"))
 				MxInitialization.init();
-			else if (args[0].equals("-d"))
+			else if (args[0].equals("-d")) {
 				MxInitialization.uninit();
+				if (new File(INITIALIZATION_FILE).exists())
+					throw new IOException("Could not delete " + INITIALIZATION_FILE);
+			}
 		}
 		catch (IOException ex) {
 			System.err.println("IO Exception: " + ex.getMessage());
@@ -101,10 +104,12 @@ public class MxInitialization {
 		for (int i = 0; i < ourEasterEggMessage.length; i++)
 			initFile.println(ourEasterEggMessage[i]);
 
-		// PrintWriter does not throw on write errors, so only opening the file can raise
-		// IOException here.
+		// PrintWriter does not throw on write errors, so its error state is checked after
+		// closing.
 		initFile.close();
 		ofnow.close();
+		if (initFile.checkError())
+			throw new IOException("Error writing " + INITIALIZATION_FILE);
 	}
 
 	/**
