@@ -328,18 +328,6 @@ public class MxAuthController extends MxController {
 	        deleteAuthorization(theAuth, theMxLog);
 		
 	        theMxLog.setMessageCode(9);
-	        theMxLog.addContext(theAuth.getUserID().logString());
-	        theMxLog.addContext(theAuth.getRoleID().logString());
-		
-	        // Any authorization that is not an MxNodeAuthorization is cast to
-	        // MxNodeGroupAuthorization. A third subtype would raise ClassCastException here, after
-	        // deleteAuthorization above has already run, and that exception is not among the
-	        // caught ones.
-	        if (theAuth instanceof MxNodeAuthorization) {
-				theMxLog.addContext(((MxNodeAuthorization)theAuth).getNodeID().logString());
-	        } else {
-				theMxLog.addContext(((MxNodeGroupAuthorization)theAuth).getNodeGroupID().logString());
-	        }
 	        
 	        // The success entry is written only after the deletion and all context entries are in
 	        // place.
