@@ -1230,6 +1230,12 @@ public class MxNodeController extends MxController
 		{
 			//verify the session privileges for this action
 			MxUser user = mySessionManager.verifyTransaction(token,null);
+			// The transaction ID is spent by the first verifyTransaction, so the privilege for
+			// another user's list is checked on the user it returned.
+			if (!user.getObjectID().equals(userID)
+					&& !user.hasPrivilege(MxSubjectPrivilege.TRUSTED_PRIVILEGE))
+				throw new MxInvalidTransactionException(
+						MxInvalidTransactionException.UNAUTHORIZED_USER, user.getName().toString());
 			myLog.setUserName(user.getName().toString());
 			myLog.setTypeName(userID.logString());
 
