@@ -149,7 +149,7 @@ public class MxNodeGroupController extends MxController
 		{
 			// The privilege checked here decides who may both create a group and copy another
 			// group's authorizations in a single call.
-			MxUser user= mySessionManager.verifyTransaction(transaction, MxSubjectPrivilege.NODE_MODIFICATION_PRIVILEGE);
+			MxUser user= mySessionManager.verifyTransaction(transaction, MxSubjectPrivilege.GROUP_MODIFICATION_PRIVILEGE);
 			log.setUserName(user.getName().toString());
 			log.setTypeName(group.getObjectID().logString());
 			group.setCreatedBy(user.getName().toString());
