@@ -385,7 +385,7 @@ public class MxRoleController extends MxController {
 
     // The log object is created before verification so that a rejected transaction still yields a
     // failed-result entry.
-    MxLog log = createDefaultLogObject(MxLogAction_t.MX_DELETE, MxLogType_t.MX_ROLE);
+    MxLog log = createDefaultLogObject(MxLogAction_t.MX_ADD, MxLogType_t.MX_ROLE);
 
     try {
 
@@ -765,7 +765,7 @@ public class MxRoleController extends MxController {
     DEBUG.enter("getRole(MxTransaction,GUID)");
 
     verifyParameter(transaction, "getRole(MxTransaction,GUID)", 0, "com.hp.mx.daemon.MxTransaction");
-    verifyParameter(transaction, "getRole(MxTransaction,GUID)", 1, "com.hp.mx.object.MxGUID");
+    verifyParameter(guid, "getRole(MxTransaction,GUID)", 1, "com.hp.mx.object.MxGUID");
 
     MxRole role = null;
 
