@@ -1226,8 +1226,9 @@ public class MxToolController extends MxController {
 		MxTool oldTool = null;
 		boolean isTrusted = user.hasPrivilege(MxSubjectPrivilege.TOOL_MODIFICATION_PRIVILEGE);
 		if  (!isTrusted) {
-			//	If the requested tool is an MSA tool, raise an exception if not trusted.
-			if ("MSA".equals(tool.getToolType())) {
+			//	If the requested or stored tool is an MSA tool, raise an exception if not trusted.
+			if ("MSA".equals(tool.getToolType())
+					|| "MSA".equals(getTool(tool.getObjectID()).getToolType())) {
 				MxInvalidTransactionException e = new MxInvalidTransactionException(
 						7, user.getNameString());
 				DEBUG.exception(e);
