@@ -95,15 +95,13 @@ public class MxInvalidTransactionException extends MxException
     {
         "TRANSACTION_INVALID_SESSION_ID_MESSAGE",
         "TRANSACTION_INVALID_USER_NAME_MESSAGE",
-        "A non-trusted user different from the original owner " +
-            "attempted to modify a tool. Tool name: ",
-        "A non-trusted user attempted to modify the owner attribute of a " +
-            "tool. Tool name: ",
-        "The transaction ID was reused: ",
-        "The transaction ID was an invalid value: ",
-        "The transaction object failed authentication.",
+        "TRANSACTION_MODIFICATION_BY_DIFFERENT_NONTRUSTED_USER_MESSAGE",
+        "TRANSACTION_INVALID_MODIFICATION_OF_OWNER_ATTRIBUTE_MESSAGE",
+        "TRANSACTION_INVALID_TRANSACTION_ID_REUSED_MESSAGE",
+        "TRANSACTION_INVALID_TRANSACTION_ID_MESSAGE",
+        "TRANSACTION_FAILED_AUTHENTICATION_MESSAGE",
         "TRANSACTION_UNAUTHORIZED_USER_MESSAGE",
-        "The specified transaction object was null."
+        "TRANSACTION_NULL_TRANSACTION_MESSAGE"
     };
 
     /**
