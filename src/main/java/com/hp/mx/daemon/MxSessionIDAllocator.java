@@ -56,7 +56,7 @@ public class MxSessionIDAllocator {
      *
      * @return long session ID.
      */
-    public static long retrieveNextSessionID() {
+    public static synchronized long retrieveNextSessionID() {
         DEBUG.enter("retrieveNextSessionID()");
         MxAssert.assertTrue(ourLastSessionIDValue < Long.MAX_VALUE - 1);
         if (-1 == ourLastSessionIDValue)
@@ -128,7 +128,8 @@ public class MxSessionIDAllocator {
                 ourSessionIDFile.writeUTF(String.valueOf(ourLastSessionIDValue));
             }
             catch (IOException ensureNotInvalidValue) {
-                ourLastSessionIDValue = 0;
+                DEBUG.log("Caught an IOException writing the session ID file: " +
+                          ensureNotInvalidValue.getMessage());
             }
         }
         DEBUG.exit("save()");        
