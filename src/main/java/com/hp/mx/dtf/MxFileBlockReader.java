@@ -108,8 +108,16 @@ public class MxFileBlockReader {
         /*************************************************************
          * Change the name of the file as requested.
          *************************************************************/
-        myFileInfo.setFilePath( a_altFileName );
-        myFileInfo.sign(myTaskID);
+        boolean signed = false;
+        try {
+            myFileInfo.setFilePath( a_altFileName );
+            myFileInfo.sign(myTaskID);
+            signed = true;
+        } finally {
+            if (!signed) {
+                closeFile(myFileInfo.getFileDescriptor());
+            }
+        }
         
         // Set up cache information
         myBlockCache = new Hashtable(MAX_CACHED_BLOCKS);
