@@ -83,6 +83,8 @@ public class MxRunningTool extends Thread implements MxTaskStatusTracker, MxTask
 
     private final Object myCancelLock = new Object();
 
+    private final Object myCompletionLock = new Object();
+
     /**
      * Control variables to limit the number of active targets for a running
      * tool.
@@ -591,9 +593,9 @@ public class MxRunningTool extends Thread implements MxTaskStatusTracker, MxTask
             // contact.
             synchronized (TARGET_LOCK) {
                 // Wakes a thread blocked in requestTargetTicket() so it sees the flag and throws
-                // MxTaskCancelledException. notify() wakes only one waiter on this process-wide
-                // lock.
-                TARGET_LOCK.notify();
+                // MxTaskCancelledException. notifyAll() wakes every waiter on this process-wide
+                // lock; the others recheck the count and wait again.
+                TARGET_LOCK.notifyAll();
             }
         }
 
@@ -759,19 +761,22 @@ public class MxRunningTool extends Thread implements MxTaskStatusTracker, MxTask
         returnTargetTicket();
 
         // A target has just finished. It could be successful or not.
-        myNumTargetsRemaining--;
+        boolean isLast;
+        synchronized (myCompletionLock) {
+            myNumTargetsRemaining--;
+            if (wasAnError) {
+                myNumFailures++;
+            }
+            isLast = (0 == myNumTargetsRemaining);
+        }
         try {
             dispatchTargetEvent(stat);
         } catch (RemoteException re) {
         }
 
-        if (wasAnError) {
-            myNumFailures++;
-        }
-
         // Only the last target ends the task. Files are closed first, so their reader slots are
         // free for waiting tasks before the final status goes out.
-        if (0 == myNumTargetsRemaining) {
+        if (isLast) {
 
             // Close the file readers
             closeFileReaders();
@@ -962,9 +967,10 @@ public class MxRunningTool extends Thread implements MxTaskStatusTracker, MxTask
                         DEBUG.log("Got InterruptedException while waiting for Readers.");
                         DEBUG.exception(ie);
                     }
-                    // On cancel the method returns with no readers reserved and the array entries
-                    // still null. closeFileReaders() skips null entries.
+                    // On cancel the method returns with no readers reserved and drops the array,
+                    // so closeFileReaders() gives nothing back to the pool.
                     if (myCancelRequested) {
+                        myReaders = null;
                         return;
                     }
                 }
