@@ -244,9 +244,10 @@ public class MxTargetLiaisonImpl
 		}	
 		catch ( MxFailedAuthenticationException ex ) {
 			DEBUG.exception( ex );
+			// The agent reports a failure only once: the target is failed and completed here, or
+			// the task never ends.
+			fail( ex );
 			DEBUG.exit ("reportFailure");
-			// Complete the task as failed before rethrowing.
-			myParent.taskComplete(true,myStatus);
 			throw ex;
 		}
 
@@ -299,7 +300,7 @@ public class MxTargetLiaisonImpl
 
 		// Authenticate the responding agent.
 		try {
-			MxAuthenticator.Verifier verifier = myReportFailureAuthenticator.newVerifier();
+			MxAuthenticator.Verifier verifier = myReportStateAuthenticator.newVerifier();
       		verifier.update( myStatus.getTaskID().getBytes( ) );
       		verifier.update( state.toString().getBytes( ) );
       		verifier.checkSig( signature, MxAuthenticate.getVerify( myStatus.getHostname() ) );
