@@ -42,6 +42,10 @@ public class MxTargetState_t  implements Serializable {
         return result;
     }
 
+    public int hashCode() {
+        return myName.hashCode();
+    }
+
     public String toString() {
         return myName;
     }
