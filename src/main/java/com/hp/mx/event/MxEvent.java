@@ -74,7 +74,11 @@ public class MxEvent extends EventObject implements java.lang.Comparable {
         myPayload = payload;
 
         // typeID must not be null: this line dereferences it whether or not tracing is on.
-        DEBUG.log("Created event type of " + myEventType.toString() + " at time " + DATE_FORMAT.format(new Date(myCreationTime)));
+        String createdAt;
+        synchronized (DATE_FORMAT) {
+            createdAt = DATE_FORMAT.format(new Date(myCreationTime));
+        }
+        DEBUG.log("Created event type of " + myEventType.toString() + " at time " + createdAt);
         DEBUG.exit("MxEvent(Object,MxEventType_t,Object)");
     }
 
@@ -164,10 +168,23 @@ public class MxEvent extends EventObject implements java.lang.Comparable {
 
         boolean result = false;
         // Events created in the same millisecond are equal, whatever their type or payload.
-        if (0 == this.compareTo(obj)) { result = true; }
+        if (obj instanceof MxEvent && 0 == this.compareTo(obj)) { result = true; }
 
         DEBUG.exit("equals(Object)");
         return result;
+    }
+
+
+
+
+    /**
+     *  Return a hash code consistent with equals.
+     *
+     * @return the hash code derived from the creation time
+     */
+
+    public int hashCode() {
+        return (int) (myCreationTime ^ (myCreationTime >>> 32));
     }
 
 
