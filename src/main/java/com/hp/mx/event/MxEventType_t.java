@@ -133,7 +133,7 @@ public final class MxEventType_t implements Serializable, Comparable {
 
         // Equality is by type ID only, so every type created past the limit, with ID 0, equals
         // every other such type.
-        return 0 == ((Comparable)this).compareTo(obj);
+        return obj instanceof MxEventType_t && 0 == ((Comparable)this).compareTo(obj);
     }
 
 
