@@ -96,6 +96,7 @@ public class MxThreadedEventSupport extends MxEventSupport {
 	private void runNotification() {
 		try {
 			while (!myStopThread) {
+				final List events;
 				synchronized (myEventList) {
 					// Rechecking the stop flag lets stopThread end the wait even when the queue is
 					// empty.
@@ -108,13 +109,15 @@ public class MxThreadedEventSupport extends MxEventSupport {
 					}
 					DEBUG.log("Processing event list in thread: " + 
 							Thread.currentThread().getName());
-					// Iterating a synchronized list requires holding its lock. Each event is
-					// removed before notification, so it is delivered at most once.
-					for (Iterator itr = myEventList.iterator(); itr.hasNext(); ) {
-						final MxEvent evt  = (MxEvent) itr.next();
-						itr.remove();
-						notifyListeners(evt);
-					}
+					// The queued events are taken out under the lock and notified outside it. Each
+					// event is removed before notification, so it is delivered at most once.
+					events = new LinkedList(myEventList);
+					myEventList.clear();
+				}
+				for (Iterator itr = events.iterator(); itr.hasNext(); ) {
+					final MxEvent evt  = (MxEvent) itr.next();
+					itr.remove();
+					notifyListeners(evt);
 				}
 			}		
 		} catch (InterruptedException ie) {
