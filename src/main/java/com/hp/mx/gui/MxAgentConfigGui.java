@@ -634,8 +634,14 @@ public class MxAgentConfigGui extends JFrame {
 
 	setCursor(myHourglassCursor);
 
-	// Requires a selected item in the combo box.
-	String sRmHost = new String(myHostnameListboxRemove.getSelectedItem().toString());
+	// Requires a selected item in the combo box; without one there is nothing to remove.
+	Object oSelected = myHostnameListboxRemove.getSelectedItem();
+	if (oSelected == null) {
+	    setCursor(myNormalCursor);
+	    DEBUG.exit("myDisconnectButtonActionPerformed()");
+	    return;
+	} //if
+	String sRmHost = new String(oSelected.toString());
 
 	MxAgentConfig mx = new MxAgentConfig();
 
