@@ -1380,7 +1380,7 @@ public class MxPasswordGui extends JFrame {
     if (result == true) {
       // Each successful listing starts the timer that blanks this field again.
       myPasswordTextList.setText(myPassword);
-      myListTimer.start();
+      myListTimer.restart();
     }
 
       // change cursor back to the previous cursor
