@@ -339,6 +339,9 @@ public class MxLogController {
                                         // The remote call and the removal run under the queue
                                         // lock, so addLogEntry blocks for the whole duration of
                                         // logIt.
+                                        if (controller.myShutdownLogThread) {
+                                            break;
+                                        }
                                         ourLogMgrRemoteIfc.logIt(entryToLog);
                                         controller.myLogQueue.deque();
                                     }
@@ -397,14 +400,19 @@ public class MxLogController {
 
             // continue till queue is empty
             MxLog entryToLog = null;
-            // This runs in the caller's thread and reads the queue without its lock. The
-            // synchronized method serializes it only with finishLoggingNow and
-            // alertLogTransaction.
+            // This runs in the caller's thread and takes the queue's lock to remove each entry,
+            // so it waits for any send in progress in run(). The synchronized method serializes
+            // it only with finishLoggingNow and alertLogTransaction.
             while (controller.myLogQueue.getQueueSize() != 0) {
                 int retryLocal = controller.myRetryNum;
 
                 // try at most retryLocal number of times
-                entryToLog = controller.myLogQueue.deque();
+                synchronized(controller.myLogQueue) {
+                    if (controller.myLogQueue.getQueueSize() == 0) {
+                        break;
+                    }
+                    entryToLog = controller.myLogQueue.deque();
+                }
                 // The entry has already been removed, so after myRetryNum failed attempts it is
                 // lost. Failed lookups count as attempts too.
                 while(retryLocal > 0) {
@@ -524,8 +532,9 @@ public class MxLogController {
                 catch(RemoteException re) {
                     DEBUG.exception(re);
                     DEBUG.log("Error in connection to Remote Logging Interface");
-                    // The reference is kept after a RemoteException, so each remaining attempt
-                    // reuses it.
+                    // Reconnect after a failed call. The lookup may return null, which the null
+                    // check at the top of the loop handles.
+                    ourLogMgrRemoteIfc = getLogMgrIfc();
                     retryLocal--;
                     continue;
                 }
