@@ -75,16 +75,15 @@ class MxLoggingThread extends Thread {
 	 * Set Timer
 	 */
 	private void setTimer() {
-		// roll() wraps within the day without changing the date. At 23:30 the timeout becomes
-		// 00:30 the same day, already past, so the next check rolls the file.
+		// add() carries into the date, so at 23:30 the timeout becomes 00:30 the next day.
 		DEBUG.enter( "setTimer" );
 
     // Create a Calendar Object
     ourTimeOut = Calendar.getInstance();
 
-    // Roll its HOUR_OF_DAY value forward by one hour
-    ourTimeOut.roll( Calendar.HOUR_OF_DAY,
-                     true );
+    // Move its HOUR_OF_DAY value forward by one hour
+    ourTimeOut.add( Calendar.HOUR_OF_DAY,
+                    1 );
 
 		DEBUG.log( "Timer set" );
 		DEBUG.exit( "setTimer" );
@@ -116,6 +115,9 @@ class MxLoggingThread extends Thread {
 			DEBUG.log( "Writable log object found" );
 			try {
 				// Either failure is only traced; the object is dropped and the loop continues.
+				if ( ourLogFileWriter == null ) {
+					ourLogFileWriter = new FileWriter( ourLogFilePath, true );
+				}
 				ourLogFileWriter.write( logObject.toString() );
 				ourLogFileWriter.flush();
 			}
@@ -147,12 +149,13 @@ class MxLoggingThread extends Thread {
 			oldFile = new File( oldLogFilePath );
 			DEBUG.log( "Renaming the current file" );
 			// Keeps one generation: the current file becomes <path>.old.
-			ourLogFile.renameTo( oldFile );
+			boolean renamed = ourLogFile.renameTo( oldFile );
 
 			// reopen the original log file
 			DEBUG.log( "Reopening the current file" );
-      // Opened without append, so writing starts at an empty file.
-      ourLogFileWriter = new FileWriter( ourLogFilePath );
+      // Opened without append after a rename, so writing starts at an empty file; if the
+      // rename failed it appends, keeping the current contents.
+      ourLogFileWriter = new FileWriter( ourLogFilePath, !renamed );
 
 			// reset timer and transaction counter
 			DEBUG.log( "Clearing timer" );
