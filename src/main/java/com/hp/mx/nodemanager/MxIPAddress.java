@@ -116,7 +116,10 @@ public class MxIPAddress
             final int octetCount = tokenizer.countTokens();
             
             // Exactly four octets are required.
-            if ( IPV4_OCTET_COUNT > octetCount || IPV4_OCTET_COUNT < octetCount)
+            if ( IPV4_OCTET_COUNT > octetCount || IPV4_OCTET_COUNT < octetCount
+                || anIPAddress.startsWith(OCTET_SEPARATOR)
+                || anIPAddress.endsWith(OCTET_SEPARATOR)
+                || anIPAddress.indexOf(OCTET_SEPARATOR + OCTET_SEPARATOR) >= 0)
             {
                 MxInvalidIPAddressException e = new MxInvalidIPAddressException(
                     anIPAddress, 
