@@ -88,6 +88,7 @@ public class MxNodeAccessController
 		
 		sleepTime = util.getLock(LOCK_FILE, refCount, nodefileloc);
 		
+		try {
 		// Snag the number of modifications to the file to date.
 		MxNodeAccessController.REF_COUNT = util.getReferenceCount(nodefileloc);
 
@@ -98,9 +99,11 @@ public class MxNodeAccessController
 		// come from the same locked pass over the file.
 		mxnodes = util.makeMxCredentials(nodeElements);						
 		
+		} finally {
 		// The lock is held from the count read through the credential build.
 		util.releaseLock(LOCK_FILE);		
 					
+		}
 		DEBUG.exit("MxNodeAccessController(File)");
 	}
 
@@ -149,6 +152,8 @@ public class MxNodeAccessController
 	 		}
 		}else{
 			
+			boolean reloaded = false;
+			try {
 			// Update the reference count and pull in changes to mxnodes
 			MxNodeAccessController.REF_COUNT = util.getReferenceCount(nodefileloc);
 
@@ -160,6 +165,11 @@ public class MxNodeAccessController
 	        // Update the mxnodes list:
 	        this.mxnodes = util.makeMxCredentials(nodeElements);
 	        
+			reloaded = true;
+			} finally {
+				if(!reloaded)
+					util.releaseLock(LOCK_FILE);
+			}
 	        try{
 			    // Move on with the search in the Vector:
 			    mc = util.findCredential(this.mxnodes, nodeName.toLowerCase(), protocol.toLowerCase());
@@ -404,6 +414,8 @@ public class MxNodeAccessController
 	        	util.releaseLock(LOCK_FILE);
 	        	setNodeCredential((MxCredential)v.elementAt(i));
 	        }
+	        if(v.size() == 0)
+	        	util.releaseLock(LOCK_FILE);
 		}catch(MxException e){
 			// Releases the lock before rethrowing a failure from parsing or from any single
 			// credential.
@@ -595,6 +607,8 @@ public class MxNodeAccessController
 	        	// MxException catch.
 	        	deleteNodeCredential((MxCredential)v.elementAt(i));
 	        }
+	        if(v.size() == 0)
+	        	util.releaseLock(LOCK_FILE);
 		}catch(MxException e){
 			util.releaseLock(LOCK_FILE);		
 			DEBUG.exception(e);
