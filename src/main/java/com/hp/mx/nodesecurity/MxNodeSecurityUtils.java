@@ -6,7 +6,9 @@ import com.hp.mx.utilities.xml.MxInvalidNumericAttributeException;
 import com.hp.mx.utilities.xml.MxXMLFileProcessingException;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.OutputStreamWriter;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
@@ -695,7 +697,7 @@ public class MxNodeSecurityUtils
 		Writer writer = null;
 		try
 		{
-			writer = new FileWriter(file);
+			writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
 			new XMLOutputter("    ", true).output(document, writer);
 		}
 		catch (IOException e)
