@@ -129,7 +129,7 @@ public class mxnodeaccess {
           if (i + 1 < aStringArray.length) {
             i++;
             m_credentialString = aStringArray[i];
-            if (m_credentialString == null || m_credentialString.charAt(0) == '-') {
+            if (m_credentialString == null || m_credentialString.charAt(0) == '-' || m_credentialString.indexOf(":") < 0) {
               ret = 1;
             } else {
               m_credential = true;
