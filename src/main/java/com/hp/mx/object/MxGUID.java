@@ -6,6 +6,7 @@ import com.hp.mx.utilities.MxUndefinedPropertyException;
 import com.hp.mx.utilities.debug.MxTracer;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 import java.text.MessageFormat;
 
 /**
@@ -245,10 +246,10 @@ public final class MxGUID implements Serializable, Comparable {
         if (getClass() == o.getClass()) {
         MxGUID that 	= (MxGUID)o;
         // compare upper parts first
-        long difference = this.myUpperPart - that.myUpperPart;
+        long difference = (this.myUpperPart < that.myUpperPart) ? -1 : ((this.myUpperPart > that.myUpperPart) ? 1 : 0);
         if (0 == difference) {
     		// compare lower parts
-    		difference = this.myLowerPart	- that.myLowerPart;
+    		difference = (this.myLowerPart < that.myLowerPart) ? -1 : ((this.myLowerPart > that.myLowerPart) ? 1 : 0);
         }
         if (difference < 0) 
 	    	retval = -1;
@@ -299,7 +300,6 @@ public final class MxGUID implements Serializable, Comparable {
 
 	        verifyClockAdjustmentNumber(aTime);
 	        verifyNextSequenceNumber(aTime);
-    	}
 
         lastTimeCopy 	= ourLastTime;
 		myLowerPart   = 0;
@@ -316,6 +316,7 @@ public final class MxGUID implements Serializable, Comparable {
 
 		// Prepare the next sequence number
 		ourSeqNo++;
+    	}
 		DEBUG.exit("createLUID()");
     }
 
@@ -330,8 +331,8 @@ public final class MxGUID implements Serializable, Comparable {
             int midpoint = MAX_GUID_HEX_DIGITS / 2;
             String upperGUID = theGUID.substring(0, midpoint);
             String lowerGUID = theGUID.substring(midpoint);
-            myUpperPart = Long.parseLong(upperGUID, GUID_RADIX);
-            myLowerPart = Long.parseLong(lowerGUID, GUID_RADIX);
+            myUpperPart = new BigInteger(upperGUID, GUID_RADIX).longValue();
+            myLowerPart = new BigInteger(lowerGUID, GUID_RADIX).longValue();
             DEBUG.exit("createGUID(String)");
     	}
     	else {
@@ -355,13 +356,18 @@ public final class MxGUID implements Serializable, Comparable {
             // The sequence values for this millisecond are used up. Poll every DELAY ms until the
             // clock moves on. This runs under the ourGUIDInfo lock, so other generating threads
             // wait too.
+            boolean interrupted = false;
             while (aTime == MxGUID.ourLastTime) {
                 try {
                     Thread.sleep(DELAY);
                 }
                 catch (InterruptedException e) {
+                    interrupted = true;
                 }
                 aTime = System.currentTimeMillis();
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
             ourSeqNo = 0;
             MxGUID.ourLastTime = aTime;
