@@ -200,6 +200,10 @@ public abstract class MxObjectManager
         MxAssert.assertTrue(myObjectCache != null);
         DEBUG.log("Adding object named: " + theObject.getObjectName());
 
+        // We lock on myObjectCache to guarentee that no other code
+        // directly access the object cache at the same time since
+        // myObjectCache is not thread-safe.
+        synchronized (this.myObjectCache) {
         // First check to see if there is an object already defined in the
         // data store of the same name, if so reject the add operation
         if (isDefined(theObject.getObjectName()))
@@ -224,10 +228,6 @@ public abstract class MxObjectManager
         // Determine a unique identifier for the object
         theObject.setGUID(MxGUID.getNewInstance());
 
-        // We lock on myObjectCache to guarentee that no other code
-        // directly access the object cache at the same time since
-        // myObjectCache is not thread-safe.
-        synchronized (this.myObjectCache) {
             // If the repository is enabled, add the object to it
             if (!this.isDebugRepositoryDisabled()) {
                 try {
