@@ -42,8 +42,9 @@ public class MxPortalTaskManager {
      * Constructor
      */
     private MxPortalTaskManager () {
-        // Clears a lock file left behind by an earlier run, which would otherwise stall every
-        // getSemaphore call.
+        // Waits for any current holder, then clears a lock file left behind by an earlier run,
+        // which would otherwise stall every getSemaphore call.
+        getSemaphore ();
         releaseSemaphore ();
     }
 
