@@ -118,7 +118,7 @@ public class MxRoleManager extends MxObjectManager
     /**
      * The role count limit is checked before the role is stored.
      */
-    public void add( MxRole role )
+    public synchronized void add( MxRole role )
         throws MxDuplicateRoleException, MxInvalidRoleOperationException,
             MxObjectPersistenceException
     {
@@ -305,7 +305,7 @@ public class MxRoleManager extends MxObjectManager
     }
     
     /**
-     * Adding is refused once exactly INITIAL_CACHE_SIZE (32) roles exist, the master role
+     * Adding is refused once at least INITIAL_CACHE_SIZE (32) roles exist, the master role
      * included. The role argument is not examined.
      */
     private void validateContext( MxRole role )
@@ -313,7 +313,7 @@ public class MxRoleManager extends MxObjectManager
     {
         DEBUG.enter( "validateContext(MxRole)" );
         
-        if ( INITIAL_CACHE_SIZE == this.getObjectCount() )
+        if ( INITIAL_CACHE_SIZE <= this.getObjectCount() )
         {
             MxInvalidRoleOperationException iroe =
                 new MxInvalidRoleOperationException( 2 );
