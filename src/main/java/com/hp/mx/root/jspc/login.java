@@ -21,6 +21,21 @@ public class login extends HttpJspBase {
     public final void _jspx_init() throws JspException {
     }
 
+    private static String jsEscape(String s) {
+        String in = String.valueOf(s);
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < in.length(); i++) {
+            char c = in.charAt(i);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')
+                    || c == '.' || c == '-' || c == ':' || c == '[' || c == ']') {
+                sb.append(c);
+            } else {
+                sb.append("\\u").append(Integer.toHexString(0x10000 | c).substring(1));
+            }
+        }
+        return sb.toString();
+    }
+
 
     // Service the request
     //
@@ -86,7 +101,7 @@ public class login extends HttpJspBase {
 		   
 		   String secureRedirectURL = new StringBuffer()
 		        .append("https://")
-		        .append(request.getServerName())
+		        .append(jsEscape(request.getServerName()))
 		        .append(":")
 		        .append(rb.getString("login.secure-port"))
 		        .append("/")
