@@ -729,7 +729,11 @@ public class MxSecurityManager extends MxObjectManager {
           if ( MxObjectManager.isDebugRepositoryDisabled() == false) {
             // The cached instance is deleted, not the argument. The repository goes first, so a
             // failure there leaves the cache and listeners unchanged.
-            myRepository.deleteObject(duplicate);
+            try {
+              myRepository.deleteObject(duplicate);
+            } catch( com.hp.mx.repositorymanager.MxUndefinedObjectException e ) {
+              // Already absent from the repository; the cache entry is still removed below.
+            }
             DEBUG.log("Authorization removed from repository.");
           }
 
@@ -741,8 +745,8 @@ public class MxSecurityManager extends MxObjectManager {
         // only cause an error if the exception is not a 'missing object' exception
         if( e instanceof com.hp.mx.repositorymanager.MxUndefinedObjectException == false ) {
           // Any persistence error other than a missing object becomes error code 5. A
-          // missing-object error is swallowed. Because it is thrown inside the try, the cache
-          // removal and event above are skipped in that case.
+          // missing-object error from the repository delete is handled above, so the cache
+          // removal and event still happen in that case.
           MxAuthorizationPersistenceException persistenceException =
             new MxAuthorizationPersistenceException(
               e,
@@ -854,7 +858,11 @@ public class MxSecurityManager extends MxObjectManager {
           for ( Iterator iter = authsToDelete.iterator() ; iter.hasNext() ; ) {
             auth = (MxNodeAuthorization) iter.next();
             DEBUG.log("Remove MxNodeAuthorization from repository: " + auth.toString());
-            myRepository.deleteObject(auth);
+            try {
+              myRepository.deleteObject(auth);
+            } catch( com.hp.mx.repositorymanager.MxUndefinedObjectException e ) {
+              // Already absent from the repository; continue with the next authorization.
+            }
             this.dispatchEvent(MxEventType_t.Values.OBJECT_REMOVED_EVENT,auth);
           }
         }
@@ -862,8 +870,8 @@ public class MxSecurityManager extends MxObjectManager {
           // only cause an error if the exception is not a 'missing object' exception
           if( true != e instanceof com.hp.mx.repositorymanager.MxUndefinedObjectException ) {
             // auth is declared outside the loop so this message names the authorization whose
-            // delete failed. A missing-object error ends the loop without throwing, and the cache
-            // is then cleared for every authorization of the node.
+            // delete failed. A missing-object error is handled inside the loop, which goes on to
+            // the next authorization before the cache is cleared for the node.
             MxAuthorizationPersistenceException persistenceException =
               new MxAuthorizationPersistenceException(
                 e,
