@@ -151,7 +151,8 @@ public final class MxSubjectPrivilege
 	 */
 	public boolean hasPrivilege(MxSubjectPrivilege inputPrivilege)
 	{
-		return this.doesIntersect(inputPrivilege);
+		return this.doesIntersect(inputPrivilege)
+			&& this.isSubset(inputPrivilege);
 	}
 
 
