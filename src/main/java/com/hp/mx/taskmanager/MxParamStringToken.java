@@ -50,6 +50,8 @@ public final class MxParamStringToken extends MxBasicEnum
 
     static {
         ourTokenValues = new HashMap(25);
+        // Load the predefined values so that they are registered in the Map.
+        Object predefined = Values.PST_PARAMETER;
     }
 
     ///////////////////////////////////////////////////////////////////////////
