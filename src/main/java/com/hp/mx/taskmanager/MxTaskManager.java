@@ -184,7 +184,7 @@ public class MxTaskManager
 
       
    /**
-    * Run a tool.  This method is synchronized.
+    * Run a tool.
     *
     * @param taskRun the tool execution request
     * @return the unique identifier that can be used to lookup
@@ -195,12 +195,12 @@ public class MxTaskManager
     * @throws MxFailedWebLaunchException if the web launch of the task fails.
     * @throws MxFailedAuthenticationException if authentication failed. 
     */
-   public static synchronized String runATool(MxTaskIfc taskRun)
+   public static String runATool(MxTaskIfc taskRun)
       throws MxTaskManagerBusyException, MxFailedWebLaunchException, 
              MxFailedAuthenticationException, RemoteException
    {
-      // Holds both the class monitor and ourTaskLock for the whole admission, wait and execute
-      // sequence, so only one task is admitted at a time.
+      // Holds ourTaskLock for the admission and execute sequence, releasing it only while
+      // waiting for permission, so only one task is admitted at a time.
       DEBUG.enter( "runATool(MxTaskIfc)" );
       // Read before locking. The same ID is both the table key and the return value, and putting
       // an existing ID replaces that entry without growing the table.
@@ -210,6 +210,17 @@ public class MxTaskManager
          synchronized(ourTaskLock) {
 
             DEBUG.log("Checking if we can start a task.");
+
+            // Wait until the task is allowed to start. Waiting releases ourTaskLock between
+            // checks, so listing and lookup calls can proceed meanwhile.
+            while ( !taskRun.hasPermission() ) {
+               try { 
+                  ourTaskLock.wait(50); 
+               } catch(InterruptedException ie) { 
+                  Thread.currentThread().interrupt();
+                  throw new MxTaskManagerBusyException();
+               }
+            }  // End wait for permission to start the task
          
             int i=0;
 
@@ -256,17 +267,6 @@ public class MxTaskManager
                }
             }
          
-            // Wait until the task is allowed to start
-            while ( !taskRun.hasPermission() ) {
-               try { 
-                  // Polls every 50 ms while still holding ourTaskLock, so listing and lookup calls
-                  // block until permission arrives. Interrupts are swallowed and the loop keeps
-                  // waiting.
-                  Thread.sleep(50); 
-               } catch(InterruptedException ie) { 
-               }
-            }  // End wait for permission to start the task
-			
             DEBUG.log("Got permission to start a task.");
 
             // Registered before execute, so the task can be looked up even if execute throws, and
