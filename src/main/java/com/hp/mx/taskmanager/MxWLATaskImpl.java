@@ -96,6 +96,12 @@ public class MxWLATaskImpl
         myTask.getTaskStatus().setEndTime();
         myTask.getTaskStatus().setState(MxTaskState_t.Values.FAILED);
         throw e;
+      } catch ( RemoteException e ) {
+        DEBUG.exception( e );
+        DEBUG.log( "Setting Task State to FAILED." );
+        myTask.getTaskStatus().setEndTime();
+        myTask.getTaskStatus().setState(MxTaskState_t.Values.FAILED);
+        throw e;
       }
       DEBUG.log( "Setting Task State to LAUNCHED." );
       // A normal return from runTool ends the task here. Its end time is recorded and it is marked
