@@ -295,8 +295,6 @@ public class MxWebLaunchTool extends MxTool {
 			buffer.append(mainURL);
 		}
 
-		DEBUG.exit("toString()");
-
 		buffer.append("Small URL:\t");
 		String smallURL = getSmallURL();
 		if (null == smallURL) {
