@@ -436,7 +436,7 @@ public class MxToolFilter implements Serializable, Cloneable {
         MxNameValueOperator[] a = new MxNameValueOperator[getArraySize()];
 
         int destPos=0;
-        for(int i=0; i <= myLastRowIndex && myOperands[myLastRowIndex] != null; i++) {
+        for(int i=0; i <= myLastRowIndex && myOperands[i] != null; i++) {
             // Rows are copied in order, each followed by the next. The result can be fed back to
             // the array constructor, which clone() relies on.
             System.arraycopy(myOperands[i], 0, a, destPos, myNextColumnIndex[i]);
