@@ -2,6 +2,7 @@ package com.hp.mx.toolmanager.filter;
 
 import com.hp.mx.utilities.debug.MxTracer;
 
+import java.math.BigInteger;
 import java.util.Comparator;
 import java.util.StringTokenizer;
 
@@ -109,7 +110,7 @@ public class MxVersionComparator implements Comparator {
     public boolean equals( Object obj ) {
         boolean equal = false;
 	     DEBUG.enter("equals( Object )");
-        if( this.getClass().getName() == obj.getClass().getName() ) {
+        if( obj != null && this.getClass().getName() == obj.getClass().getName() ) {
 	         equal = true;
         }
 	     DEBUG.exit("equals( Object )");
@@ -191,9 +192,9 @@ public class MxVersionComparator implements Comparator {
   
             // Two numbers follow
             if (!lhs_number_only && !rhs_number_only) {
-                // Components are compared as integers, not text, and the raw difference is
-                // returned. Example: "1.2" vs "1.10" compares 2 with 10 and gives -8.
-                response = Integer.parseInt(token1) - Integer.parseInt(token2);
+                // Components are compared as integers, not text, and the sign of the comparison
+                // is returned. Example: "1.2" vs "1.10" compares 2 with 10 and gives -1.
+                response = new BigInteger(token1).compareTo(new BigInteger(token2));
   
               // After two numbers, the following token of each side is consumed as well, so the
               // next pass starts on the next component.
@@ -206,15 +207,15 @@ public class MxVersionComparator implements Comparator {
             } else if(lhs_number_only && !rhs_number_only) {
   
                 // A dot against a number acts as a missing component, which ranks below the
-                // number. The result is the negated number, e.g. -5 against "5".
-                response = -Integer.parseInt(token2);
+                // number. The result is the negated sign of the number, e.g. -1 against "5".
+                response = -new BigInteger(token2).signum();
                 if ( tokenizer2.hasMoreTokens() )
                     token2 = tokenizer2.nextToken();
   
                 // same as above in reverse
             } else if (rhs_number_only && !lhs_number_only) {
                 
-                response = Integer.parseInt(token1);
+                response = new BigInteger(token1).signum();
                 if ( tokenizer1.hasMoreTokens() )
                     token1 = tokenizer1.nextToken();
                 
@@ -245,7 +246,7 @@ public class MxVersionComparator implements Comparator {
           String token = remainder.nextToken();
           // Dots are skipped; only the numeric components are tested for zero.
           if ( !token.equals(DELIMITER_STR) ) { 
-              if (Integer.parseInt(token) > 0) {
+              if (new BigInteger(token).signum() > 0) {
                   response = false;
                   break;
               }
