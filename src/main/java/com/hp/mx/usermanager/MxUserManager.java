@@ -590,6 +590,7 @@ public class MxUserManager extends MxObjectManager
                 // only thing we can do is to write it to trace file
                 DEBUG.exception( theException );
                 DEBUG.exit( "addDefaultTrustedUser()" );
+                return;
             }
         }
         else
@@ -609,6 +610,7 @@ public class MxUserManager extends MxObjectManager
                 // only thing we can do is to write it to trace file
                 DEBUG.exception( theException );
                 DEBUG.exit( "addDefaultTrustedUser()" );
+                return;
             }
 
         }
