@@ -151,7 +151,7 @@ public class MxFileUtil implements MxChmogIfc
 
   /** ROOT READONLY, named 400, root dir */
   public static final MxFileSecurity ROOTREADONLY =
-    new MxFileSecurity("400", ROOTONLY_MODE, STD_DIR_MODE, ROOT, 0, ROOT, 0);
+    new MxFileSecurity("400", 0400, STD_DIR_MODE, ROOT, 0, ROOT, 0);
                                     
   /** ROOT ONLY FILE, 700, root dir */
   public static final MxFileSecurity ROOTONLY =
