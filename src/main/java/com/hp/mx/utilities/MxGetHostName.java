@@ -39,14 +39,31 @@ public class MxGetHostName
     // get a list of valid IPs for the local host
     String[] ipList =
       getAllIPs();
+    if (null == ipList)
+      return false;
 
     // Both sides are compared as address text, so hostName may be a name or a literal address. A
     // name that does not resolve gives null, which matches no entry.
     ArrayList validIPList =
       new ArrayList(Arrays.asList(ipList));
 
-    // match on the IP
-    return (validIPList.contains(getIP(hostName)));
+    // match on the IP, or on a loopback address
+    String ip = getIP(hostName);
+    return (validIPList.contains(ip) || isLoopbackIP(ip));
+  }
+
+  private static boolean isLoopbackIP(String ip)
+  {
+    if (null == ip)
+      return false;
+    try
+    {
+      return InetAddress.getByName(ip).isLoopbackAddress();
+    }
+    catch(UnknownHostException uhe)
+    {
+      return false;
+    }
   }
 
   /**
