@@ -456,6 +456,7 @@ public class MxKeystore
 		DEBUG.exit( "addCert()" );
 		throw new MxDefinedPropertyException( alias );
 	    }
+	    ourKeyStore.setCertificateEntry( alias, cert );
 	}
 	catch( KeyStoreException kse )
 	{
@@ -503,6 +504,21 @@ public class MxKeystore
 	    certArray[0] =
                  certGenerator.getSelfCertificate( x500Name,
                            (long)90 * 24 * 60 * 60 );
+	    if ( ourKeystoreFile.exists() )
+	    {
+		readFile();
+	    }
+	    else
+	    {
+		try
+		{
+		    ourKeyStore.size();
+		}
+		catch ( KeyStoreException kse )
+		{
+		    ourKeyStore.load( null, null );
+		}
+	    }
 	    // The new private key is protected with the current store password.
 	    ourKeyStore.setKeyEntry( alias,
                                      privateKey,
@@ -600,7 +616,7 @@ public class MxKeystore
                 ( 6,
                   new String[]
                   { "JDK",
-                    cmdString,
+                    maskPasswords( cmdString ),
                     "" + exec.exitValue() });
             }
             // keytool changes the file only, so the in-memory KeyStore does not see the new tomcat
@@ -695,7 +711,7 @@ public class MxKeystore
                 ( 6,
                   new String[]
                   { "JDK",
-                    cmdString,
+                    maskPasswords( cmdString ),
                     "" + exec.exitValue() });
             }
 
