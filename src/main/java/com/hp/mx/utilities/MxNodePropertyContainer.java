@@ -281,12 +281,17 @@ public class MxNodePropertyContainer {
         for (int i = 0; i < len; i++) {
             // Make sure the hostname does not already exist
             if (myTable.containsKey(hosts[i])) {
+                for (int j = 0; j < i; j++) {
+                    myTable.remove(hosts[j]);
+                }
                 DEBUG.exit("addProperty");
                 throw new MxDefinedPropertyException(hosts[i]);
             } else {
                 myTable.put(hosts[i], prop);
-                store();
             }
+        }
+        if (len > 0) {
+            store();
         }
         DEBUG.exit("addProperty");
     }
@@ -365,10 +370,12 @@ public class MxNodePropertyContainer {
         }
 
         ObjectInputStream s = null;
+        FileInputStream fis = null;
 
         try {
 
-            s = new ObjectInputStream(new DataInputStream(new FileInputStream(myFile)));
+            fis = new FileInputStream(myFile);
+            s = new ObjectInputStream(new DataInputStream(fis));
             // The file must hold a serialized Hashtable; any other object fails this cast.
             myTable = (Hashtable) s.readObject();
 
@@ -382,6 +389,9 @@ public class MxNodePropertyContainer {
             throw new SecurityException("Incorrect permissions to read the file "+e.getMessage());
         } finally {
             try {
+                if (s == null && fis != null) {
+                    fis.close();
+                }
                 s.close();
             } catch (Exception e) {
                 DEBUG.exception(e);
