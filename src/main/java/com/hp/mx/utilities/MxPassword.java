@@ -397,10 +397,10 @@ throw new SecurityException(e.getLocalizedMessage());
 					super.addProperty(property, oldValue);
 					MxKeystore keystore = new MxKeystore(DEFAULT_KEYSTORE_PASSWORD);
 					keystore.add(DEFAULT_KEYSTORE_PASSWORD);
-	   				super.addProperty(property, DEFAULT_KEYSTORE_PASSWORD);
+	   				super.modifyProperty(property, DEFAULT_KEYSTORE_PASSWORD);
 	
 					keystore.modify("tomcat", DEFAULT_KEYSTORE_PASSWORD, oldValue);
-					super.addProperty(property, oldValue);
+					super.modifyProperty(property, oldValue);
 					setServerXMLPassword(oldValue);		
 				} catch (Exception eSuppressException) {
 				}
@@ -511,6 +511,11 @@ throw new SecurityException(e.getLocalizedMessage());
 			bWriter.close();
 
 		} catch (IOException e) {
+			if (fWriter != null) {
+				try {
+					fWriter.close();
+				} catch (IOException eSuppressCloseException) {}
+			}
 			MxAssert.assertTrue(false);
 
 
