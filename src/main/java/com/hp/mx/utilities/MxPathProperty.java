@@ -169,7 +169,7 @@ public class MxPathProperty
      * @param pathProperty - alias for the directory path in the path.properties file
      * @return File
      */
-    public static File getExpandedPath(String pathProperty)
+    public static synchronized File getExpandedPath(String pathProperty)
     {
         File result ;
 
@@ -197,7 +197,7 @@ public class MxPathProperty
      * Drops one cached path, so the next getExpandedPath reads path.properties again for it. Files
      * already built from the old value keep it.
      */
-    public static void removeCacheProperty (String pathProperty)
+    public static synchronized void removeCacheProperty (String pathProperty)
     {
         ourPathCache.remove (pathProperty);
     }
