@@ -280,6 +280,10 @@ final class MxAuthenticate
 		DEBUG.enter( "isVerified()" );
 
 		Signature signature = getVerify( msgHost );
+		if (signature == null) {
+			DEBUG.exit( "isVerified()" );
+			throw new MxUndefinedNodeKeyException();
+		}
 		boolean verified = false;
 		try{
 			signature.update( msg.getBytes() );
@@ -306,6 +310,10 @@ final class MxAuthenticate
 
 		Signature signature = getSignCMS();
 		byte[] signedBytes = null;
+		if (signature == null) {
+			DEBUG.exit( "toSignCMS()" );
+			return signedBytes;
+		}
 		try{
 			signature.update(msg.getBytes());
 			signedBytes = signature.sign();
