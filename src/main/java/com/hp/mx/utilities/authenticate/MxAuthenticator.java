@@ -396,8 +396,8 @@ public class MxAuthenticator extends Thread
 			// Calling this function makes the follow-on calls to functions fail
 			myIAmModifiable = false;
 			
-			if ((receivedTime - sentTime) > MAXIMUM_TIME_DIFFERENCE)
-			{ // the request was sent too long before it was received
+			if (Math.abs(receivedTime - sentTime) > MAXIMUM_TIME_DIFFERENCE)
+			{ // the sent and received times are too far apart
 				DEBUG.log("Time difference was more than the maximum allowed.");
 				DEBUG.exit("Verifier.checkForReplayAttack(long,long)");
 				throw new MxFailedAuthenticationException("FAILED_AUTHENTICATION_DUE_TO_CLOCK_MESSAGE");
