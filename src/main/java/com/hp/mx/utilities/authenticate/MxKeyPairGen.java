@@ -212,7 +212,10 @@ public class MxKeyPairGen implements MxChmogIfc
       try
       {
 	 File keyToDelete = new File(theKeyPathName);
-	 keyToDelete.delete();
+	 if (!keyToDelete.delete() && keyToDelete.exists())
+	 {
+	    throw new SecurityException(theKeyPathName);
+	 }
       }
       catch (SecurityException se)
       {
@@ -288,8 +291,14 @@ public class MxKeyPairGen implements MxChmogIfc
 	  // Write the serialized key to the file
 	  OutputStream outStream = new DataOutputStream(
 				       new FileOutputStream(theKeyPathName));
-	  outStream.write(theKeyAsBytes,0,theKeyAsBytes.length);
-	  outStream.close() ;
+	  try
+	  {
+	     outStream.write(theKeyAsBytes,0,theKeyAsBytes.length);
+	  }
+	  finally
+	  {
+	     outStream.close() ;
+	  }
 
        }
        catch (FileNotFoundException fnfe)
