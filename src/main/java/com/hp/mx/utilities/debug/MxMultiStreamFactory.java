@@ -36,7 +36,7 @@ class MxMultiStreamFactory implements MxStreamFactory {
       File oldPath = new File(tracedir, oldFileName);
 
       // clean up the old ones
-      oldPath.delete();         // Delete the old file (if necessary)
+      deleteTree(oldPath);      // Delete the old file (if necessary)
       // Order matters here. The old ".old" entry is deleted first so the rename has a free target.
       // The delete then only removes the directory if the rename left it behind empty, and mkdirs
       // builds a fresh one.
@@ -46,6 +46,17 @@ class MxMultiStreamFactory implements MxStreamFactory {
       // Create the new one
       myTraceDir.mkdirs();     // Create the new path
 
+   }
+
+   private static void deleteTree(File f)
+   {
+      File[] children = f.listFiles();
+      if (children != null) {
+         for (int i = 0; i < children.length; i++) {
+            deleteTree(children[i]);
+         }
+      }
+      f.delete();
    }
 
    /*
@@ -66,7 +77,10 @@ class MxMultiStreamFactory implements MxStreamFactory {
          pw = new PrintWriter(new FileOutputStream(imAFile));
 
          // So you know when it started
-         String timestamp = ourDateFmt.format(new Date());
+         String timestamp;
+         synchronized (ourDateFmt) {
+            timestamp = ourDateFmt.format(new Date());
+         }
          pw.println(imAFile.getAbsolutePath() + " created " + timestamp);
       } catch (IOException ioe) {
          /*
