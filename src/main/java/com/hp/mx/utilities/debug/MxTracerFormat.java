@@ -101,7 +101,9 @@ public class MxTracerFormat {
       //
       if (true == myUseTime) {
          // Get the time format into a buffer
-         myTimeFormatter.format(new Date(), outbuf, myFieldPos);
+         synchronized (myTimeFormatter) {
+            myTimeFormatter.format(new Date(), outbuf, myFieldPos);
+         }
 
          // That should do it, tab it
          outbuf.append(BLANK);
@@ -163,11 +165,12 @@ public class MxTracerFormat {
                           true == threadDataEnum.hasMoreElements();) {
 
             MxThreadData t = (MxThreadData) threadDataEnum.nextElement();
-            t.setIndent(0);
+            t.setIndent(depth);
          }
       } else {
          // A shared format holds only the single cached entry.
-         myCache.setIndent(0);
+         if (null != myCache)
+            myCache.setIndent(depth);
       }
    }
 
