@@ -127,7 +127,7 @@ public class HPSnmpEx {
          mySnmp.setActive(true);
         } catch (Exception e) {
            successStatus = false;
-           errMsg = new String(e.getMessage());
+           errMsg = e.getMessage();
         }
     }
 
@@ -657,9 +657,9 @@ public class HPSnmpEx {
 
                 // Stop once the last returned object is outside the
                 // requested subtree, and drop that object.
-                if (!myVarbinds.HPSnmpGetObjectId(myVarbinds.HPSnmpGetObjectCount()-1).startsWith(OID))
+                if (!myVarbinds.HPSnmpGetObjectId(myVarbinds.HPSnmpGetObjectCount()-1).startsWith(OID + "."))
                 {
-                    // The test is a string prefix match against OID. For example, walking
+                    // The test is a string prefix match against OID followed by a dot. For example, walking
                     // "1.3.6.1.2.1.1" and receiving "1.3.6.1.2.1.2.1.0" ends the walk and drops
                     // that entry. If the very first response is already outside, its entry is
                     // removed and nothing collected remains.
@@ -748,6 +748,8 @@ public class HPSnmpEx {
     synchronized void snmp_getResponse(SnmpGetResponseEvent event)
     {
 
+        // -1 when this response creates the container.
+        int start = (myVarbinds == null) ? -1 : myVarbinds.size();
         //----------------------------------------
         // Create the result container on the first response
         //----------------------------------------
@@ -813,10 +815,16 @@ public class HPSnmpEx {
             notifyAll();
 
         } catch (IPWorksException e) {
-            // The entries copied so far stay and no notify is sent. A waiting get sees them only
-            // after its wait times out.
+            // The entries copied from this response are removed and waiting gets are woken, so
+            // they resend or fail instead of taking a partial result.
             successStatus = false;
             errMsg        = e.getMessage();
+            if (start < 0) {
+                myVarbinds = null;
+            } else {
+                while (myVarbinds.size() > start) myVarbinds.removeElementAt(myVarbinds.size() - 1);
+            }
+            notifyAll();
             return;
         }
 
