@@ -439,10 +439,10 @@ public class MxString
      */
     public int compareToIgnoreCase(String aString)
     {
-        // Both sides are upper-cased and then lower-cased with the default locale before an
-        // ordinary compareTo. For example, "abc" against "ABD" becomes "abc" against "abd", which
+        // Each character is upper-cased and then lower-cased, independent of the default locale,
+        // before comparing. For example, "abc" against "ABD" becomes "abc" against "abd", which
         // is negative. A null argument throws NullPointerException.
-        return myData.toUpperCase().toLowerCase().compareTo(aString.toUpperCase().toLowerCase());
+        return myData.compareToIgnoreCase(aString);
     }
 
     /**
@@ -463,7 +463,7 @@ public class MxString
     public int compareToIgnoreCase(MxString aMxString)
     {
         // Applies the same case folding as the String overload to the other instance's text.
-        return myData.toUpperCase().toLowerCase().compareTo(aMxString.toString().toUpperCase().toLowerCase());
+        return myData.compareToIgnoreCase(aMxString.toString());
     }
 
     /**
@@ -548,7 +548,7 @@ public class MxString
      *  <li>I will return true if the given object is an MxString or String with an identical
      *      string sequence, false otherwise.</li>
      *  <li>If <code>aObject</code> is of any Class other than MxString or String,
-     *      then this method throws a ClassCastException.</li>
+     *      then this method returns false.</li>
      * </ul>
      * @param aObject the object to compare to my string sequence
      * @return true if the given object is an MxString or String with an identical
@@ -564,7 +564,7 @@ public class MxString
         if(!(aObject instanceof MxString) &&
            !(aObject instanceof String))
         {
-            throw new ClassCastException(aObject.getClass().getName());
+            return false;
         }
 
         // Convert it to a String for comparison
