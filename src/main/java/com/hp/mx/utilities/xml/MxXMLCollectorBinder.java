@@ -100,7 +100,7 @@ public class MxXMLCollectorBinder
         {
             String sortTarget = (String) sortAfter.get(index);
             Element sortAfterElement = new Element(SORTAFTER_ELEMENT_NAME);
-            sortAfterElement.setText(sortTarget);
+            sortAfterElement.setAttribute(NAME_ATTRIBUTE_NAME, sortTarget);
             element.addContent(sortAfterElement);
         }
         DEBUG.exit("createObjectElement(Object)");
