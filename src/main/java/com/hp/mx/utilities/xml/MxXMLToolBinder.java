@@ -233,8 +233,9 @@ public class MxXMLToolBinder extends MxXMLObjectBinder {
 
     // Add the command information to the msa block element
 
-    msaBlockElement.addContent(
-      createCommandToolElements( tool ) );
+    Element commandElement = createCommandToolElements( tool );
+    if( commandElement != null )
+      msaBlockElement.addContent( commandElement );
 
     // Add the parameters to the block
 
