@@ -794,7 +794,11 @@ public class MxSecurityManager extends MxObjectManager {
         if(null != duplicate) {
           // Delete from the Repository First
           if ( MxObjectManager.isDebugRepositoryDisabled() == false) {
-            myRepository.deleteObject(duplicate);
+            try {
+              myRepository.deleteObject(duplicate);
+            } catch( com.hp.mx.repositorymanager.MxUndefinedObjectException e ) {
+              // Already absent from the repository; the cache entry is still removed below.
+            }
             DEBUG.log("Authorization removed from repository.");
           }
 
@@ -806,8 +810,8 @@ public class MxSecurityManager extends MxObjectManager {
       } catch( MxPersistentDataException e) {
         // only cause an error if the exception is not a 'missing object' exception
         if( true != e instanceof com.hp.mx.repositorymanager.MxUndefinedObjectException ) {
-          // Error code 5 covers a failed delete. A missing-object error is swallowed, and the
-          // cache removal and event are then skipped.
+          // Error code 5 covers a failed delete. A missing-object error from the repository
+          // delete is handled above, so the cache removal and event still happen in that case.
           MxAuthorizationPersistenceException persistenceException =
             new MxAuthorizationPersistenceException(
               e,
@@ -928,15 +932,19 @@ public class MxSecurityManager extends MxObjectManager {
           for ( Iterator iter = authsToDelete.iterator() ; iter.hasNext() ; ) {
             auth = (MxNodeGroupAuthorization) iter.next();
             DEBUG.log("Remove MxNodeGroupAuthorization from repository: " + auth.toString());
-            myRepository.deleteObject(auth);
+            try {
+              myRepository.deleteObject(auth);
+            } catch( com.hp.mx.repositorymanager.MxUndefinedObjectException e ) {
+              // Already absent from the repository; continue with the next authorization.
+            }
             this.dispatchEvent(MxEventType_t.Values.OBJECT_REMOVED_EVENT,auth);
           }
         }
         catch( MxPersistentDataException e) {
           // only cause an error if the exception is not a 'missing object' exception
           if( true != e instanceof com.hp.mx.repositorymanager.MxUndefinedObjectException ) {
-            // A missing-object error ends the loop without throwing. The cache is still cleared
-            // for the whole node group.
+            // A missing-object error is handled inside the loop, which goes on to the next
+            // authorization before the cache is cleared for the whole node group.
             MxAuthorizationPersistenceException persistenceException =
               new MxAuthorizationPersistenceException(
                 e,
@@ -1666,15 +1674,19 @@ public class MxSecurityManager extends MxObjectManager {
           for ( Iterator iter = authsToDelete.iterator() ; iter.hasNext() ; ) {
             auth = (MxNodeAuthorization) iter.next();
             DEBUG.log("Remove MxNodeAuthorization from repository: " + auth.toString());
-            myRepository.deleteObject(auth);
+            try {
+              myRepository.deleteObject(auth);
+            } catch( com.hp.mx.repositorymanager.MxUndefinedObjectException e ) {
+              // Already absent from the repository; continue with the next authorization.
+            }
             this.dispatchEvent(MxEventType_t.Values.OBJECT_REMOVED_EVENT,auth);
           }
 
         } catch( MxPersistentDataException e) {
           // only cause an error if the exception is not a 'missing object' exception
           if( e instanceof com.hp.mx.repositorymanager.MxUndefinedObjectException == false ) {
-            // A missing-object error ends the loop without throwing. The cache is still cleared
-            // for the user.
+            // A missing-object error is handled inside the loop, which goes on to the next
+            // authorization before the cache is cleared for the user.
             MxAuthorizationPersistenceException persistenceException =
               new MxAuthorizationPersistenceException(
                 e,
@@ -1725,7 +1737,11 @@ public class MxSecurityManager extends MxObjectManager {
             auth = (MxNodeAuthorization) iter.next();
 
             DEBUG.log("Remove MxNodeAuthorization from repository: " + auth.toString());
-            myRepository.deleteObject(auth);
+            try {
+              myRepository.deleteObject(auth);
+            } catch( com.hp.mx.repositorymanager.MxUndefinedObjectException e ) {
+              // Already absent from the repository; continue with the next authorization.
+            }
             this.dispatchEvent(MxEventType_t.Values.OBJECT_REMOVED_EVENT,auth);
 
           }
@@ -1777,7 +1793,11 @@ public class MxSecurityManager extends MxObjectManager {
           for ( Iterator iter = authsToDelete.iterator() ; iter.hasNext() ; ) {
             auth = (MxNodeGroupAuthorization) iter.next();
             DEBUG.log("Remove MxNodeGroupAuthorization from repository: " + auth.toString());
-            myRepository.deleteObject(auth);
+            try {
+              myRepository.deleteObject(auth);
+            } catch( com.hp.mx.repositorymanager.MxUndefinedObjectException e ) {
+              // Already absent from the repository; continue with the next authorization.
+            }
             this.dispatchEvent(MxEventType_t.Values.OBJECT_REMOVED_EVENT,auth);
           }
 
@@ -1830,7 +1850,11 @@ public class MxSecurityManager extends MxObjectManager {
           for ( Iterator iter = authsToDelete.iterator() ; iter.hasNext() ; ) {
             auth = (MxNodeGroupAuthorization) iter.next();
             DEBUG.log("Remove MxNodeGroupAuthorization from repository: " + auth.toString());
-            myRepository.deleteObject(auth);
+            try {
+              myRepository.deleteObject(auth);
+            } catch( com.hp.mx.repositorymanager.MxUndefinedObjectException e ) {
+              // Already absent from the repository; continue with the next authorization.
+            }
             this.dispatchEvent(MxEventType_t.Values.OBJECT_REMOVED_EVENT,auth);
           }
 
