@@ -403,7 +403,6 @@ public class MxRoleManager extends MxObjectManager
                 // A persistence failure is logged and swallowed here; the lookup below still
                 // expects the role to be defined.
                 DEBUG.exception( e );
-                DEBUG.exit( "addMasterRole()" );
             }
         }
         
