@@ -251,6 +251,10 @@ final class MxAuthenticate
 
 		Signature signature = getSign();
 		byte[] signedBytes = null;
+		if (signature == null) {
+			DEBUG.exit( "toSign()" );
+			return signedBytes;
+		}
 		try{
 			signature.update(msg.getBytes());
 			signedBytes = signature.sign();
