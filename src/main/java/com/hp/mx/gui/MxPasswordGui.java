@@ -1073,7 +1073,13 @@ public class MxPasswordGui extends JFrame {
     setCursor(myHourglassCursor);
 
     // get the entered password keyname plus the optional password
-    String myKeyName = new String (myKeyNameDropListRemove.getSelectedItem().toString());
+    Object mySelected = myKeyNameDropListRemove.getSelectedItem();
+    if (mySelected == null) {
+      setCursor(myNormalCursor);
+      DEBUG.exit("myRemoveButtonActionPerformed()");
+      return;
+    }
+    String myKeyName = new String (mySelected.toString());
     // An empty optional password means the key is removed unconditionally; otherwise it is removed
     // only if the password matches.
     String myPassword = new String (myPasswordTextRemove.getPassword());
@@ -1256,7 +1262,13 @@ public class MxPasswordGui extends JFrame {
     setCursor(myHourglassCursor);
 
     // get the entered password keyname
-    String myKeyName = new String (myKeyNameDropListModify.getSelectedItem().toString());
+    Object mySelected = myKeyNameDropListModify.getSelectedItem();
+    if (mySelected == null) {
+      setCursor(myNormalCursor);
+      DEBUG.exit("myModifyButtonActionPerformed()");
+      return;
+    }
+    String myKeyName = new String (mySelected.toString());
     String myPassword = new String (myPasswordTextModify.getPassword());
     // There is no key name check here because the key comes from the drop list of existing keys.
     boolean result = true;
@@ -1358,7 +1370,13 @@ public class MxPasswordGui extends JFrame {
     setCursor(myHourglassCursor);
 
     // get the entered password keyname
-    String myKeyName = new String (myKeyNameDropListList.getSelectedItem().toString());
+    Object mySelected = myKeyNameDropListList.getSelectedItem();
+    if (mySelected == null) {
+      setCursor(myNormalCursor);
+      DEBUG.exit("myListButtonActionPerformed()");
+      return;
+    }
+    String myKeyName = new String (mySelected.toString());
     String myPassword = new String();
     MxPassword myMxPassword = new MxPassword();
     boolean result = true;
