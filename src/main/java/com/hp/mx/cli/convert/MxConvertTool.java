@@ -33,16 +33,23 @@ public class MxConvertTool implements MxConvert {
 	 */
 	public List parseDefFormatToList(File defFormatFile) throws MxException {
 		List resultRecords = null;
-
+		BufferedInputStream stream = null;
 
 		try {
-			MxToolParser parser = MxToolParser.newToolParser(
-				new BufferedInputStream(new FileInputStream(defFormatFile)));
+			stream = new BufferedInputStream(new FileInputStream(defFormatFile));
+			MxToolParser parser = MxToolParser.newToolParser(stream);
 
 			resultRecords = parser.parse();
 
 		} catch (IOException e) {
 			throw new MxFileException(e);
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 
 		for (int i=0; i < resultRecords.size(); i++) {
