@@ -124,12 +124,12 @@ public class MxUserCLIRecordScanner extends MxCLIRecordScanner
 						DEBUG.exit ("scan");
 						throw e;
 					}
+				}
 
-					// if there are still more tokens eliminate the first because it's a ':'
-					if (st.hasMoreTokens()) {
-						// skip over the delimiter
-						st.nextToken();
-					}
+				// if there are still more tokens eliminate the first because it's a ':'
+				if (st.hasMoreTokens()) {
+					// skip over the delimiter
+					st.nextToken();
 				}
 			}
 
