@@ -8,6 +8,8 @@ import com.hp.mx.utilities.MxAssert;
 import com.hp.mx.utilities.debug.MxTracer;
 
 import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * All local listeners share one event proxy, registered once with the remote controller.
@@ -21,6 +23,7 @@ public class MxControllerImpl implements MxController {
     private MxControllerIfc myRemoteController = null;
     private MxRemoteEventProxyIfc myEventDispatcher = null;
     private int myListenerCount;
+    private final List myListeners = new ArrayList();
 
     protected MxControllerImpl(MxControllerIfc theRemoteController) {
         DEBUG.enter("MxControllerImpl()");
@@ -41,9 +44,11 @@ public class MxControllerImpl implements MxController {
                 this.myEventDispatcher = new MxRemoteEventProxyImpl();
                 this.myRemoteController.addListener(this.myEventDispatcher);
                 this.myListenerCount = 0;
+                this.myListeners.clear();
             }
 
             this.myEventDispatcher.addListener(listener);
+            this.myListeners.add(listener);
             ++this.myListenerCount;
         } catch (RemoteException e) {
             // Dropping the proxy makes the next addListener build and register a fresh one.
@@ -63,7 +68,9 @@ public class MxControllerImpl implements MxController {
         if (null != this.myEventDispatcher) {
             try {
                 this.myEventDispatcher.removeListener(listener);
-                --this.myListenerCount;
+                if (this.myListeners.remove(listener)) {
+                    --this.myListenerCount;
+                }
                 // When the count reaches zero or less, the proxy is unregistered from the remote
                 // controller.
                 if (this.myListenerCount <= 0) {
