@@ -41,7 +41,7 @@ public class MxSNMPCollector implements MxIdentify {
         DEBUG.enter("MxSNMPCollector()");
 
         // The configuration file is parsed only once, by the first instance.
-        synchronized (m_isInitialized) {
+        synchronized (MxSNMPCollector.class) {
             if (m_isInitialized.equals(Boolean.FALSE)) {
                 MxTraceBase.setThread(true);
 
