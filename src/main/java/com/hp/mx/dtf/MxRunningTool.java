@@ -597,6 +597,10 @@ public class MxRunningTool extends Thread implements MxTaskStatusTracker, MxTask
                 // lock; the others recheck the count and wait again.
                 TARGET_LOCK.notifyAll();
             }
+            // Likewise wakes a run thread waiting in initializeFileReaders().
+            synchronized (READER_LOCK) {
+                READER_LOCK.notifyAll();
+            }
         }
 
         DEBUG.exit("cancel");
@@ -895,14 +899,14 @@ public class MxRunningTool extends Thread implements MxTaskStatusTracker, MxTask
 
     /**
      * Returns a Ticket, claimed previously through requestTargetTicket back to
-     * the pool and notifies one thread waiting for a ticket, if any.
+     * the pool and notifies the threads waiting for a ticket, if any.
      */
     private void returnTargetTicket() {
         DEBUG.enter("returnTargetTicket");
         synchronized (TARGET_LOCK) {
-            // notify() wakes a single waiter, matching the single ticket returned.
+            // notifyAll() wakes every waiter; the ones that find no ticket wait again.
             ourTargetTicketCount++;
-            TARGET_LOCK.notify();
+            TARGET_LOCK.notifyAll();
         }
         DEBUG.exit("returnTargetTicket");
     }
@@ -1022,11 +1026,11 @@ public class MxRunningTool extends Thread implements MxTaskStatusTracker, MxTask
             myReaders = null;
 
             synchronized (READER_LOCK) {
-                // Returns the whole block reserved in initializeFileReaders() and wakes one thread
+                // Returns the whole block reserved in initializeFileReaders() and wakes every thread
                 // waiting for readers.
                 ourReaderCount += myNumFiles;
                 try {
-                    READER_LOCK.notify();
+                    READER_LOCK.notifyAll();
                 } catch (IllegalMonitorStateException imse) {
                     DEBUG.log("Got IllegalMonitorStateException doing notify() in closeFileReaders().");
                     DEBUG.exception(imse);
