@@ -244,6 +244,9 @@ public class MxWBEMCollector implements MxIdentify {
             DEBUG.log(" caught exception in identifyNode()");
             DEBUG.exception(ex);
             DEBUG.exit("MxWBEMCollector:identifyNode()");
+        } finally {
+            if (m_connect.getConnectHandle() != null)
+                m_connect.disconnect();
         }
 
         DEBUG.exit("MxWBEMCollector:identifyNode()");
