@@ -108,7 +108,8 @@ public class MxInit {
             if(tomcat_bin.exists()) {
                 try {
                     DEBUG.log("Executing : " + tomcatstart);
-                    Process tomstart = Runtime.getRuntime().exec(tomcatstart);
+                    Process tomstart = new ProcessBuilder(tomcat_bin.getAbsolutePath(), "start")
+                        .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
                     int exitcode = tomstart.waitFor();
                     DEBUG.log("exitcode is : " + exitcode);
                 } catch (IOException ioexp) {
