@@ -130,6 +130,20 @@ public class MxExecCommandTest
     }
 
     @Test
+    public void listingTakesSeveralTaskIDsAfterOneOption() throws Exception
+    {
+        List<Process> running = new ArrayList<Process>();
+        String first = startTool("run", running);
+        String second = startTool("run", running);
+        for (Process process : running)
+        {
+            process.waitFor();
+        }
+
+        assertEquals(first + "\n" + second + "\n", mxexec("-l", "n", "-i", first, second));
+    }
+
+    @Test
     public void runOnANodeTheUserIsNotAuthorizedForIsRefused() throws Exception
     {
         run("MxCommandDispatcher", "mxuser", "-a", "nobody");

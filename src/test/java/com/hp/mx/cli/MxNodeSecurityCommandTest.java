@@ -37,4 +37,13 @@ public class MxNodeSecurityCommandTest
         assertFalse(myFolder.getOutput(), myFolder.getOutput().contains("web1"));
         assertTrue(myFolder.getOutput(), myFolder.getOutput().contains("@default1   snmp     public x"));
     }
+
+    @Test
+    public void credentialValueSplitsAtTheFirstColon() throws Exception
+    {
+        assertEquals(1, run("-a", "-p", "snmp", "-c", "public"));
+        assertEquals(0, run("-a", "-p", "wbem", "-n", "web2", "-c", "root:p:w"));
+        assertEquals(0, run("-l", "-n", "web2"));
+        assertTrue(myFolder.getOutput(), myFolder.getOutput().contains("web2        wbem     root p:w"));
+    }
 }

@@ -60,4 +60,11 @@ public class MxSNMPCollectorTest
             vconfig.delete();
         }
     }
+
+    @Test
+    public void windowsRevisionWithNothingAfterTheVersion()
+    {
+        assertEquals("5.0", new MxGetRevisionFromSNMP().postProcessQueryResult(
+            "Hardware: x86 - Software: Windows Version 5.0", "h"));
+    }
 }

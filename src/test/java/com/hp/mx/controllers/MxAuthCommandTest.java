@@ -11,6 +11,7 @@ import com.hp.mx.nodegroupmanager.MxNodeGroupName;
 import com.hp.mx.nodemanager.MxNodeName;
 import com.hp.mx.object.MxObjectID;
 import com.hp.mx.object.MxObjectPersistenceException;
+import com.hp.mx.repositorymanager.MxPersistentDataManager;
 import com.hp.mx.rolemanager.MxRole;
 import com.hp.mx.rolemanager.MxRoleName;
 import com.hp.mx.securitymanager.MxAuthorization;
@@ -107,6 +108,16 @@ public class MxAuthCommandTest extends MxCommandTestSession {
         auths.addAuthorizations(next(), new MxAuthorization[] {onGroup()});
         assertEquals(1, auths.getAuthorizations(next()).size());
         auths.deleteAuthorizations(next(), new MxAuthorization[] {onGroup()});
+    }
+
+    @Test
+    public void authorizationWhoseRowIsGoneIsStillRemoved() throws Exception {
+        MxAuthControllerIfc auths = MxCommandTestSession.auths();
+        auths.addAuthorizations(next(), new MxAuthorization[] {onNode()});
+        MxPersistentDataManager.getInstance().deleteObject((MxAuthorization) auths.getAuthorizations(next()).get(0));
+
+        auths.deleteAuthorizations(next(), new MxAuthorization[] {onNode()});
+        assertEquals(0, auths.getAuthorizations(next()).size());
     }
 
     @Test(expected = MxObjectPersistenceException.class)

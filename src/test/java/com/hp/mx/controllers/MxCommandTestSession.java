@@ -9,10 +9,12 @@ import com.hp.mx.nodemanager.MxNode;
 import com.hp.mx.nodemanager.MxNodeName;
 import com.hp.mx.repositorymanager.MxConfigOperator_t;
 import com.hp.mx.repositorymanager.MxConfigRepository;
+import com.hp.mx.toolmanager.MxTool;
 import com.hp.mx.utilities.MxPasswordIfc;
 import com.hp.mx.utilities.MxPathProperty;
 import com.hp.mx.utilities.xml.MxXMLFileHandler;
 import com.hp.mx.utilities.xml.MxXMLObjectBinder;
+import com.hp.mx.utilities.xml.MxXMLToolBinder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -110,6 +112,18 @@ public abstract class MxCommandTestSession {
         MxNode node = new MxNode(new MxNodeName(theName));
         node.setHostName(theHostName);
         return node;
+    }
+
+    /** A single-system tool for the Master Role, read from XML as mxtool -f reads it. */
+    static MxTool tool(String theName, String theDescription) throws Exception {
+        String xml = "<tool-list><ssa-command-tool name=\"" + theName + "\">"
+            + "<category>sys</category><description>" + theDescription + "</description>"
+            + "<execute-as-user>root</execute-as-user><role-enabled value=\"true\"/>"
+            + "<role role-name=\"Master Role\"/>"
+            + "<ssa-block><command command-type=\"stdout\">/usr/bin/uptime</command></ssa-block>"
+            + "</ssa-command-tool></tool-list>";
+        List tools = new MxXMLFileHandler(new MxXMLToolBinder()).read(new StringReader(xml));
+        return (MxTool) tools.get(0);
     }
 
     /** The refusal has the message and exit code the command prints and exits with. */

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.hp.mx.cli.executors.MxNodeCLIExecutor;
+import com.hp.mx.daemon.MxClientSession;
+import com.hp.mx.daemon.MxInvalidTransactionException;
+import com.hp.mx.daemon.MxSessionManagerImpl;
 import com.hp.mx.nodemanager.MxDuplicateNodeException;
 import com.hp.mx.nodemanager.MxNode;
 import com.hp.mx.nodemanager.MxNodeName;
@@ -14,6 +17,9 @@ import com.hp.mx.nodemanager.MxUndefinedNodeException;
 import com.hp.mx.object.MxGUID;
 import com.hp.mx.object.MxObjectID;
 import com.hp.mx.repositorymanager.MxPersistentDataManager;
+import com.hp.mx.toolmanager.MxToolName;
+import com.hp.mx.usermanager.MxUser;
+import com.hp.mx.usermanager.MxUserName;
 import com.hp.mx.utilities.xml.MxXMLNodeBinder;
 
 import java.io.PrintWriter;
@@ -112,6 +118,25 @@ public class MxNodeCommandTest extends MxCommandTestSession {
             assertEquals(3, e.getExitCode());
         } finally {
             MxPersistentDataManager.getInstance().deleteObject(stored);
+        }
+    }
+
+    @Test
+    public void onlyATrustedUserGetsTheNodesOfAnotherUserForATool() throws Exception {
+        MxCommandTestSession.users().addUser(next(), new MxUser(new MxUserName("daemon"), null, false));
+        MxCommandTestSession.tools().addTool(next(), tool("top", "Top"));
+        MxObjectID daemon = new MxObjectID(new MxUserName("daemon"));
+        MxObjectID top = new MxObjectID(new MxToolName("top"));
+        assertEquals(0, MxCommandTestSession.nodes().getNodeNamesForUserAndTool(next(), daemon, top).size());
+
+        MxClientSession session = new MxSessionManagerImpl("daemon").getSession();
+        try {
+            MxCommandTestSession.nodes().getNodeNamesForUserAndTool(session.getNextTransaction(),
+                new MxObjectID(new MxUserName("root")), top);
+            fail();
+        } catch (MxInvalidTransactionException e) {
+            assertRefused(e, "Invalid transaction because the following session user is not "
+                + "authorized to perform this transaction: daemon", 50);
         }
     }
 }

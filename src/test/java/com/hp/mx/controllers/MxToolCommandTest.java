@@ -3,17 +3,20 @@ package com.hp.mx.controllers;
 import static com.hp.mx.controllers.MxCommandTestSession.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.hp.mx.cli.executors.MxToolListTabularCLIExecutor;
 import com.hp.mx.exceptions.MxException;
 import com.hp.mx.object.MxObjectID;
 import com.hp.mx.toolmanager.MxCommandTool;
 import com.hp.mx.toolmanager.MxTool;
 import com.hp.mx.toolmanager.MxToolName;
-import com.hp.mx.utilities.xml.MxXMLFileHandler;
 import com.hp.mx.utilities.xml.MxXMLToolBinder;
 
-import java.io.StringReader;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -23,18 +26,6 @@ import org.junit.Test;
  * repository, with tools read from XML as -f reads them.
  */
 public class MxToolCommandTest extends MxCommandTestSession {
-
-    /** The tools of a file holding one single-system tool. */
-    private static MxTool tool(String theName, String theDescription) throws Exception {
-        String xml = "<tool-list><ssa-command-tool name=\"" + theName + "\">"
-            + "<category>sys</category><description>" + theDescription + "</description>"
-            + "<execute-as-user>root</execute-as-user><role-enabled value=\"true\"/>"
-            + "<role role-name=\"Master Role\"/>"
-            + "<ssa-block><command command-type=\"stdout\">/usr/bin/uptime</command></ssa-block>"
-            + "</ssa-command-tool></tool-list>";
-        List tools = new MxXMLFileHandler(new MxXMLToolBinder()).read(new StringReader(xml));
-        return (MxTool) tools.get(0);
-    }
 
     private static MxObjectID id(String theName) throws Exception {
         return new MxObjectID(new MxToolName(theName));
@@ -67,6 +58,22 @@ public class MxToolCommandTest extends MxCommandTestSession {
         assertEquals("Show the load", load.getDescription());
         assertEquals("/usr/bin/uptime", load.getCommandLine());
         tools.deleteTool(next(), id("load"));
+    }
+
+    @Test
+    public void tabularListingKeepsToolsWhoseCategoryAndNameRunTogether() throws Exception {
+        final MxTool c = tool("c", "Tool c");
+        c.setToolGroup("ab");
+        final MxTool bc = tool("bc", "Tool bc");
+        bc.setToolGroup("a");
+        final StringWriter text = new StringWriter();
+        new MxToolListTabularCLIExecutor() {
+            {
+                myOutPrintWriter = new PrintWriter(text, true);
+                formatAndOutputList(Arrays.asList(c, bc));
+            }
+        };
+        assertTrue(text.toString(), text.toString().contains("Tool c") && text.toString().contains("Tool bc"));
     }
 
     @Test

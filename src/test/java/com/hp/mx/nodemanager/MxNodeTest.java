@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.hp.mx.object.MxGUID;
+import com.hp.mx.toolmanager.filter.MxVersionComparator;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -93,6 +94,32 @@ public class MxNodeTest
         assertTrue(MxNode.isVersion("OSRevision"));
         assertFalse(MxNode.isVersion("OSName"));
         assertFalse(MxNode.isFilterable("snmp"));
+    }
+
+    @Test
+    public void versionComponentsPastIntRangeCompare()
+    {
+        MxVersionComparator versions = new MxVersionComparator();
+
+        assertTrue(versions.compare("1.99999999999", "1.2") > 0);
+        assertTrue(versions.compare("1.2", "1.99999999999") < 0);
+    }
+
+    @Test
+    public void addressWithAnEmptyOctetRefused()
+    {
+        String[] bad = {"10..1.2.3", "1.2.3.4.", ".1.2.3.4"};
+        for (int i = 0; i < bad.length; i++)
+        {
+            try
+            {
+                new MxIPAddress(bad[i]);
+                fail(bad[i] + " has an empty octet");
+            }
+            catch (MxInvalidIPAddressException expected)
+            {
+            }
+        }
     }
 
     @Test

@@ -74,6 +74,15 @@ public class MxNodeAccessControllerTest
     }
 
     @Test
+    public void emptyCredentialListReleasesTheLock() throws Exception
+    {
+        myController.setNodeCredentials("<nodesecurity/>");
+        assertFalse(new File(myDir, "lock.tmp").exists());
+        myController.deleteNodeCredentials("<nodesecurity/>");
+        assertFalse(new File(myDir, "lock.tmp").exists());
+    }
+
+    @Test
     public void removeDropsEmptyNode() throws Exception
     {
         myController.setNodeCredential(new MxCredential("host1", "snmp", "c", "p"));

@@ -166,6 +166,27 @@ public class MxConvertDefToXMLTest
     }
 
     @Test
+    public void renumbersParametersAfterADroppedPrefix() throws Exception
+    {
+        List tools = convert("-t",
+                             "SSA tool \"list files\" {\n"
+                             + "  category Admin\n"
+                             + "  execute {\n"
+                             + "    command \"ls\"\n"
+                             + "    arguments { \" -l\", \" -d \" : \"Folder\" }\n"
+                             + "  }\n"
+                             + "  roles { ops }\n"
+                             + "}\n",
+                             new MxXMLToolBinder());
+
+        MxSSACommandTool tool = (MxSSACommandTool) tools.get(0);
+        assertEquals("ls -l%| -d %1%|", tool.getCommandLine());
+        assertEquals(1, tool.getParameters().length);
+        assertEquals(1, tool.getParameters()[0].getIndex());
+        tool.validate();
+    }
+
+    @Test
     public void reportsTheLineOfAToolSyntaxError() throws Exception
     {
         File defFile = myFolder.newFile("bad.def");
