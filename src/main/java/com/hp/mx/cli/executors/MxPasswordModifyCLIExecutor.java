@@ -48,7 +48,7 @@ public class MxPasswordModifyCLIExecutor extends MxPasswordCLIExecutor
         String[] strArrayKV = (String[])myKVPair.toArray(new String[0]);
         int size = strArrayKV.length;
         StringBuffer buf = new StringBuffer();
-        int validFlag = 0, undefinedPropertyFlag = 0;
+        int invalidValueFlag = 0, undefinedPropertyFlag = 0;
         try
         {
         for (int i = 0; i < size; i++) 
@@ -64,7 +64,7 @@ public class MxPasswordModifyCLIExecutor extends MxPasswordCLIExecutor
                 buf.append("\n");
                 // The entry is marked invalid and skipped, and the loop goes on to the remaining
                 // entries.
-                validFlag = 1;
+                invalidValueFlag = 1;
                 continue;
             } 
             try
@@ -84,11 +84,11 @@ public class MxPasswordModifyCLIExecutor extends MxPasswordCLIExecutor
             // invalid value below.
             buf.append(ex.getLocalizedMessage());
             buf.append("\n");
-            validFlag = 1;
+            invalidValueFlag = 1;
         }
         // Invalid values take precedence (code 4) over undefined properties (code 3). buf may hold
         // messages of both kinds either way.
-        if (validFlag != 0)
+        if (invalidValueFlag != 0)
         {
             throw new MxCLIException(buf.toString(),
                         "INVALID_VALUE_PROPERTY_MESSAGE",

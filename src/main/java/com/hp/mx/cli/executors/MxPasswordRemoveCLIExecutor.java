@@ -47,7 +47,7 @@ public class MxPasswordRemoveCLIExecutor extends MxPasswordCLIExecutor
         // Use the collected password properties to remove them.
         String[] strArrayKV = (String[])myKVPair.toArray(new String[0]);
         int size = strArrayKV.length;
-        int validFlag = 0, undefinedPropertyFlag = 0, noDiskSpace = 0;
+        int invalidValueFlag = 0, undefinedPropertyFlag = 0, securityFailureFlag = 0;
         StringBuffer buf = new StringBuffer();
         try
         {
@@ -64,7 +64,7 @@ public class MxPasswordRemoveCLIExecutor extends MxPasswordCLIExecutor
             {
                 buf.append(mxe.getLocalizedMessage());
                 buf.append("\n");
-                validFlag = 1;
+                invalidValueFlag = 1;
             } catch (MxUndefinedPropertyException ue)
             {
                 buf.append(ue.getLocalizedMessage());
@@ -76,14 +76,14 @@ public class MxPasswordRemoveCLIExecutor extends MxPasswordCLIExecutor
                 buf.append("\n");
                 // A SecurityException from removeProperty is reported with the server-busy message
                 // key and code 26.
-                noDiskSpace = 1;
+                securityFailureFlag = 1;
             } catch (Exception oe)
             {
                 // Any other failure (e.g. MxSynchronizationException) is reported with the
                 // invalid-value code below, as in the add and modify executors.
                 buf.append(oe.getLocalizedMessage());
                 buf.append("\n");
-                validFlag = 1;
+                invalidValueFlag = 1;
             } // catch
         } // for
         } catch (Exception ex)
@@ -92,13 +92,13 @@ public class MxPasswordRemoveCLIExecutor extends MxPasswordCLIExecutor
             // invalid-value code below.
             buf.append(ex.getLocalizedMessage());
             buf.append("\n");
-            validFlag = 1;
+            invalidValueFlag = 1;
         } 
 
         // Only the first matching check throws, so the order sets precedence: value mismatch (4),
         // then undefined property (3), then security failure (26). buf carries the messages of
         // every kind.
-        if (validFlag != 0)
+        if (invalidValueFlag != 0)
         {
             throw new MxCLIException(buf.toString(),
                         "INVALID_VALUE_PROPERTY_MESSAGE",
@@ -111,7 +111,7 @@ public class MxPasswordRemoveCLIExecutor extends MxPasswordCLIExecutor
                         "UNDEFINED_PROPERTY_MESSAGE",
                         3);
         } // if
-        if (noDiskSpace != 0)
+        if (securityFailureFlag != 0)
         {
             throw new MxCLIException(buf.toString(),
                         "PDM_SERVER_BUSY_MESSAGE_KEY",
