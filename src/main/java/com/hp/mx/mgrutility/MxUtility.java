@@ -101,34 +101,34 @@ public class MxUtility
          // of the catches below handle it.
          String hostName = InetAddress.getLocalHost().getHostName();
          String port = ourMxProps.getProperty("MX_PORT");
-         String return_object = "secureRMI";
+         String boundName = "secureRMI";
 
          // The URL is only logged; the lookup itself goes through the registry by host, port and
          // name.
          String theURL = MxManagerInitialization.constructServerURL(
-                                     hostName, port, return_object);
+                                     hostName, port, boundName);
          DEBUG.log("Asking for secure RMI object " + theURL);
          MxSecureRMIIfc secureMgrRMIRemoteIfc =
             (MxSecureRMIIfc) LocateRegistry.getRegistry(
-                    hostName, Integer.parseInt(port) ).lookup(return_object );
+                    hostName, Integer.parseInt(port) ).lookup(boundName );
          DEBUG.log("Got it!");
 
          // With authentication off, a one-byte placeholder array is sent in place of a signature.
-         byte[] authenticatedUserName = new byte[1];
-         // The same timeStamp must go to both signTheThang and the remote call, since it is part
+         byte[] userNameSignature = new byte[1];
+         // The same timeStamp must go to both signUserName and the remote call, since it is part
          // of the signed bytes.
          long timeStamp = System.currentTimeMillis();
          if(true == getAuthenticationFlag())
          {
-            authenticatedUserName = signTheThang("Domain Manager",
+            userNameSignature = signUserName("Domain Manager",
                                                  user, timeStamp);
          }
          sessionMgrRemoteIfc = secureMgrRMIRemoteIfc.getSessionMgrIfc(
                                           user, timeStamp,
-                                          authenticatedUserName);
+                                          userNameSignature);
          DEBUG.log("Authenticated with Secure RMI server.  "+
                               "Retrieved Session Manager Inteface. Yahoo!!");
-         DEBUG.log(user + "," + timeStamp+","+authenticatedUserName);
+         DEBUG.log(user + "," + timeStamp+","+userNameSignature);
          // ensure that session manager instance is totally ready before returning
          sessionMgrRemoteIfc.blockUntilSetupComplete();
       }
@@ -336,11 +336,11 @@ public class MxUtility
     * @param timeStamp the time stamp to sign
     * @return a signed user name
     */
-   private static byte[] signTheThang(String target, String userName,
+   private static byte[] signUserName(String target, String userName,
                                       long timeStamp)
       throws MxFailedAuthenticationException
    {
-      DEBUG.enter("signTheThang(String,String,long)");
+      DEBUG.enter("signUserName(String,String,long)");
 
       byte[] mySignedUser = null;
 
@@ -373,11 +373,11 @@ public class MxUtility
          MxFailedAuthenticationException mfaee =
                new MxFailedAuthenticationException(
                    "FAILED_AUTHENTICATION_TO_TARGET_MESSAGE", substitutions);
-         DEBUG.exit("signTheThang(String,String,long)");
+         DEBUG.exit("signUserName(String,String,long)");
          throw mfaee;
       }
 
-      DEBUG.exit("signTheThang(String,String,long)");
+      DEBUG.exit("signUserName(String,String,long)");
       return mySignedUser;
    }
 
