@@ -953,11 +953,11 @@ public class MxPasswordGui extends JFrame {
         myStatusText.setText(ourRB.getString("MxSynchronizationException"));
         result = false;
       } catch (MxDefinedPropertyException d) {
-        String myTemp = ourRB.getString("MxDefinedPropertyExceptionA");
-        String myTemp1 = ourRB.getString("MxDefinedPropertyExceptionB");
+        String messagePrefix = ourRB.getString("MxDefinedPropertyExceptionA");
+        String messageSuffix = ourRB.getString("MxDefinedPropertyExceptionB");
         // Messages are built as prefix + key name + suffix so translations can place text around
         // the key.
-        myStatusText.setText(myTemp+myKeyName+myTemp1);
+        myStatusText.setText(messagePrefix+myKeyName+messageSuffix);
         result = false;
       }
     }
@@ -967,9 +967,9 @@ public class MxPasswordGui extends JFrame {
     if (result==true) {
       // The success message is written before updateRadioButtons; any clearing that method
       // triggers never affects the selected add panel.
-      String myTemp = ourRB.getString("MxPWAddSuccessA");
-      String myTemp1 = ourRB.getString("MxPWAddSuccessB");
-      myStatusText.setText(myTemp+myKeyName+myTemp1);
+      String messagePrefix = ourRB.getString("MxPWAddSuccessA");
+      String messageSuffix = ourRB.getString("MxPWAddSuccessB");
+      myStatusText.setText(messagePrefix+myKeyName+messageSuffix);
       myKeyNameTextAdd.setText("");
       myPasswordTextAdd.setText("");
       myPassword2TextAdd.setText("");
@@ -1114,9 +1114,9 @@ public class MxPasswordGui extends JFrame {
           myObject = null;
       }
       if (myObject == null) {
-        String myTemp = ourRB.getString("MxPWRemoveFailedA");
-        String myTemp1 = ourRB.getString("MxPWRemoveFailedB");
-        myStatusText.setText(myTemp+myKeyName+myTemp1);
+        String messagePrefix = ourRB.getString("MxPWRemoveFailedA");
+        String messageSuffix = ourRB.getString("MxPWRemoveFailedB");
+        myStatusText.setText(messagePrefix+myKeyName+messageSuffix);
         result = false;
       }
     }
@@ -1127,9 +1127,9 @@ public class MxPasswordGui extends JFrame {
       // Must run before the success message: if no removable key remains, doClick on add deselects
       // remove, whose item listener clears the status text.
       updateRadioButtons();
-      String myTemp = ourRB.getString("MxPWRemoveSuccessA");
-      String myTemp1 = ourRB.getString("MxPWRemoveSuccessB");
-      myStatusText.setText(myTemp+myKeyName+myTemp1);
+      String messagePrefix = ourRB.getString("MxPWRemoveSuccessA");
+      String messageSuffix = ourRB.getString("MxPWRemoveSuccessB");
+      myStatusText.setText(messagePrefix+myKeyName+messageSuffix);
     myPasswordTextRemove.setText("");
     }
 
@@ -1288,17 +1288,17 @@ public class MxPasswordGui extends JFrame {
           myStatusText.setText(ourRB.getString("MxSynchronizationException"));
           result = false;
       } catch (MxUndefinedPropertyException d) {
-          String myTemp = ourRB.getString("MxPWModifyUndefinedPropertyExceptionA");
-          String myTemp1 = ourRB.getString("MxPWModifyUndefinedPropertyExceptionB");
-          myStatusText.setText(myTemp+myKeyName+myTemp1);
+          String messagePrefix = ourRB.getString("MxPWModifyUndefinedPropertyExceptionA");
+          String messageSuffix = ourRB.getString("MxPWModifyUndefinedPropertyExceptionB");
+          myStatusText.setText(messagePrefix+myKeyName+messageSuffix);
           result = false;
       }
     }
 
     if (result==true) {
-      String myTemp = ourRB.getString("MxPWModifySuccessA");
-      String myTemp1 = ourRB.getString("MxPWModifySuccessB");
-      myStatusText.setText(myTemp+myKeyName+myTemp1);
+      String messagePrefix = ourRB.getString("MxPWModifySuccessA");
+      String messageSuffix = ourRB.getString("MxPWModifySuccessB");
+      myStatusText.setText(messagePrefix+myKeyName+messageSuffix);
       // Only the password fields are cleared; the selected key stays in the drop list.
       myPasswordTextModify.setText("");
       myPassword2TextModify.setText("");
@@ -1388,9 +1388,9 @@ public class MxPasswordGui extends JFrame {
         myStatusText.setText(ourRB.getString("MxPermissionDenied"));
         result = false;
     } catch (MxUndefinedPropertyException d) {
-        String myTemp = ourRB.getString("MxPWListUndefinedPropertyExceptionA");
-        String myTemp1 = ourRB.getString("MxPWListUndefinedPropertyExceptionB");
-        myStatusText.setText(myTemp+myKeyName+myTemp1);
+        String messagePrefix = ourRB.getString("MxPWListUndefinedPropertyExceptionA");
+        String messageSuffix = ourRB.getString("MxPWListUndefinedPropertyExceptionB");
+        myStatusText.setText(messagePrefix+myKeyName+messageSuffix);
         result = false;
     }
 

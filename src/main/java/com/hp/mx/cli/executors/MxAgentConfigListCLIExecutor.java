@@ -53,18 +53,18 @@ public class MxAgentConfigListCLIExecutor extends MxAgentConfigCLIExecutor {
 
             DEBUG.log("Get server data.");
             // Servers are printed before agents, each under its own heading.
-            String[] hentries = theMxAgentConfig.listServers();
+            String[] serverEntries = theMxAgentConfig.listServers();
             myOutPrintWriter.println("Servers");
             myOutPrintWriter.println("-------");
-            formatAndOutputList(hentries);
+            formatAndOutputList(serverEntries);
 
             DEBUG.log("Get agent data.");
-            String[] sentries = theMxAgentConfig.listAgents();
+            String[] agentEntries = theMxAgentConfig.listAgents();
             // A blank line separates the server and agent sections.
             myOutPrintWriter.println("");
             myOutPrintWriter.println("Agents");
             myOutPrintWriter.println("-------");
-            formatAndOutputList(sentries);
+            formatAndOutputList(agentEntries);
             
         } catch (SecurityException se) {
             // A SecurityException from either listing maps to return code 221, matching the table

@@ -96,7 +96,7 @@ public class MxExecListTabularCLIExecutor extends MxExecListCLIExecutor
       Iterator taskIDItr = taskIDs.iterator();
       
       // The StringBuffer to do all the printing.
-      StringBuffer flyer = new StringBuffer();
+      StringBuffer lineBuffer = new StringBuffer();
       
       // Gather up all the status information in preparation for printing to
       // the console. Because all the information must be printed out in column
@@ -165,20 +165,20 @@ public class MxExecListTabularCLIExecutor extends MxExecListCLIExecutor
          }
          
          // Format the headers for printing.
-         flyer.setLength(0);
-         flyer.append(TASK_ID_HEADING_STR);
+         lineBuffer.setLength(0);
+         lineBuffer.append(TASK_ID_HEADING_STR);
          // Each entry is padded to its column width plus one separating space. For example,
          // "TASKID" (6 chars) with taskIDLen 10 gets 5 spaces, so the user column starts at
          // position 11.
-         flyer.append(SPACE_CHARS, 0, taskIDLen - TASK_ID_HEADING_STR.length() + 1);
-         flyer.append(USER_NAME_HEADING_STR);
-         flyer.append(SPACE_CHARS, 0, userLen - USER_NAME_HEADING_STR.length() + 1);
-         flyer.append(TOOL_NAME_HEADING_STR);
-         flyer.append(SPACE_CHARS, 0, toolNameLen - TOOL_NAME_HEADING_STR.length() + 1);
-         flyer.append(STATUS_HEADING_STR);
+         lineBuffer.append(SPACE_CHARS, 0, taskIDLen - TASK_ID_HEADING_STR.length() + 1);
+         lineBuffer.append(USER_NAME_HEADING_STR);
+         lineBuffer.append(SPACE_CHARS, 0, userLen - USER_NAME_HEADING_STR.length() + 1);
+         lineBuffer.append(TOOL_NAME_HEADING_STR);
+         lineBuffer.append(SPACE_CHARS, 0, toolNameLen - TOOL_NAME_HEADING_STR.length() + 1);
+         lineBuffer.append(STATUS_HEADING_STR);
          
          // Print the headers
-         myOutPrintWriter.println(flyer.toString());
+         myOutPrintWriter.println(lineBuffer.toString());
       
          // Format the task status data for printing.
          final int SIZE = taskIDList.size();
@@ -191,17 +191,17 @@ public class MxExecListTabularCLIExecutor extends MxExecListCLIExecutor
             final String USER_STR = (String) userList.get(i);
             final String TOOL_NAME_STR = (String) toolNameList.get(i);
             final String STATUS_STR = (String) statusList.get(i);
-            flyer.setLength(0);
-            flyer.append(BASE_TASK_ID_STR);
-            flyer.append(SPACE_CHARS, 0, taskIDLen - BASE_TASK_ID_STR.length() + 1);
-            flyer.append(USER_STR);
-            flyer.append(SPACE_CHARS, 0, userLen - USER_STR.length() + 1);
-            flyer.append(TOOL_NAME_STR);
-            flyer.append(SPACE_CHARS, 0, toolNameLen - TOOL_NAME_STR.length() + 1);
-            flyer.append(STATUS_STR);
+            lineBuffer.setLength(0);
+            lineBuffer.append(BASE_TASK_ID_STR);
+            lineBuffer.append(SPACE_CHARS, 0, taskIDLen - BASE_TASK_ID_STR.length() + 1);
+            lineBuffer.append(USER_STR);
+            lineBuffer.append(SPACE_CHARS, 0, userLen - USER_STR.length() + 1);
+            lineBuffer.append(TOOL_NAME_STR);
+            lineBuffer.append(SPACE_CHARS, 0, toolNameLen - TOOL_NAME_STR.length() + 1);
+            lineBuffer.append(STATUS_STR);
          
             // Print the task status
-            myOutPrintWriter.println(flyer.toString());
+            myOutPrintWriter.println(lineBuffer.toString());
          }
       }
       

@@ -196,9 +196,9 @@ public class MxExecToolCLIExecutor extends MxExecCLIExecutor {
             name = name.trim();
             if(name.startsWith(NODE_GROUP_PREFIX)) {
                 // For example "g:web" becomes the group name "web".
-                String tmpList = name.substring(NODE_GROUP_PREFIX.length());
-                DEBUG.log("Node group name: " + tmpList);
-                MxNodeGroupName groupName = new MxNodeGroupName(tmpList);
+                String groupNameString = name.substring(NODE_GROUP_PREFIX.length());
+                DEBUG.log("Node group name: " + groupNameString);
+                MxNodeGroupName groupName = new MxNodeGroupName(groupNameString);
                 myTargetNames.add(groupName);
             } else {
                 DEBUG.log("Node name: " + name);
