@@ -171,10 +171,10 @@ public class MxRoleControllerImpl extends MxControllerImpl
 
 		// The false default is never returned, because the catch block always throws. The method
 		// returns only the server's answer.
-		boolean retur = false;
+		boolean result = false;
 
 		try {
-			retur = myController.isDefinedRoleName(
+			result = myController.isDefinedRoleName(
 										mySession.nextTransaction(), roleName);
 		} catch(RemoteException e) {
 			DEBUG.exception(e);
@@ -185,7 +185,7 @@ public class MxRoleControllerImpl extends MxControllerImpl
 
 		DEBUG.exit("isDefinedRoleName(MxRoleName)");
 
-		return retur;
+		return result;
 	}
 
 	/**
@@ -287,12 +287,12 @@ public class MxRoleControllerImpl extends MxControllerImpl
  						   				   				MxUndefinedRoleException {
 		DEBUG.enter("getToolsForRole(MxObjectID)");
 
-		List retur = null;
+		List result = null;
 
 		try {
 			// The list comes straight from the remote call. A null result is possible only if the
 			// server returns null, since the null default is never returned.
-			retur = myController.getToolsForRole(mySession.nextTransaction(),
+			result = myController.getToolsForRole(mySession.nextTransaction(),
 																	roleUID);
 		} catch(RemoteException e) {
 			DEBUG.exception(e);
@@ -303,7 +303,7 @@ public class MxRoleControllerImpl extends MxControllerImpl
 
 		DEBUG.exit("getToolsForRole(MxObjectID)");
 
-		return retur;
+		return result;
 	}
 
 	/**
@@ -319,12 +319,12 @@ public class MxRoleControllerImpl extends MxControllerImpl
  						   				   				MxUndefinedRoleException {
 		DEBUG.enter("getToolIDsForRole(MxObjectID)");
 
-		List retur = null;
+		List result = null;
 
 		try {
 			// This returns tool IDs rather than tool objects. Otherwise it is the same call shape
 			// as getToolsForRole.
-			retur = myController.getToolIDsForRole(
+			result = myController.getToolIDsForRole(
 										mySession.nextTransaction(), roleUID);
 		} catch(RemoteException e) {
 			DEBUG.exception(e);
@@ -335,7 +335,7 @@ public class MxRoleControllerImpl extends MxControllerImpl
 
 		DEBUG.exit("getToolIDsForRole(MxObjectID)");
 
-		return retur;
+		return result;
 	}
 
 	/**
@@ -349,13 +349,13 @@ public class MxRoleControllerImpl extends MxControllerImpl
   					   				   MxUndefinedRoleException{
 		DEBUG.enter("getRole(MxObjectID)");
 
-		MxRole retur = null;
+		MxRole result = null;
 
 		try {
 			// Unlike the modifying methods, this declares no persistence exception. Besides
 			// authentication and transaction failures, only MxUndefinedRoleException and the
 			// unchecked session-closed case reach the caller.
-			retur = myController.getRole(mySession.nextTransaction(), roleUID);
+			result = myController.getRole(mySession.nextTransaction(), roleUID);
 		} catch(RemoteException e) {
 			DEBUG.exception(e);
 			DEBUG.exit("getRole(MxObjectID)");
@@ -365,7 +365,7 @@ public class MxRoleControllerImpl extends MxControllerImpl
 
 		DEBUG.exit("getRole(MxObjectID)");
 
-		return retur;
+		return result;
   	}
 
 	/**
@@ -378,11 +378,11 @@ public class MxRoleControllerImpl extends MxControllerImpl
 										   MxInvalidTransactionException {
 		DEBUG.enter("getMasterRoleID()");
 
-		MxObjectID retur = null;
+		MxObjectID result = null;
 
 		try {
 			// Only the transaction is sent, and no role ID is needed to look up the master role.
-			retur = myController.getMasterRoleID(mySession.nextTransaction());
+			result = myController.getMasterRoleID(mySession.nextTransaction());
 		} catch(RemoteException e) {
 			DEBUG.exception(e);
 			DEBUG.exit("getMasterRoleID()");
@@ -392,7 +392,7 @@ public class MxRoleControllerImpl extends MxControllerImpl
 
 		DEBUG.exit("getMasterRoleID()");
 
-		return retur;
+		return result;
 	}
 
 	/**
@@ -405,10 +405,10 @@ public class MxRoleControllerImpl extends MxControllerImpl
 										   MxInvalidTransactionException {
 		DEBUG.enter("getRoles()");
 
-		List retur = null;
+		List result = null;
 
 		try {
-			retur = myController.getRoles(mySession.nextTransaction());
+			result = myController.getRoles(mySession.nextTransaction());
 		} catch(RemoteException e) {
 			DEBUG.exception(e);
 			DEBUG.exit("getRoles()");
@@ -418,7 +418,7 @@ public class MxRoleControllerImpl extends MxControllerImpl
 
 		DEBUG.exit("getRoles()");
 
-		return retur;
+		return result;
 	}
 
 	/**
@@ -432,12 +432,12 @@ public class MxRoleControllerImpl extends MxControllerImpl
 										   MxInvalidTransactionException {
 		DEBUG.enter("getRoleIDsForSessionUser()");
 
-		List retur = null;
+		List result = null;
 
 		try {
 			// No user ID is passed here, unlike getRoleNamesForUser. Only the transaction issued
 			// by this session goes to the server.
-			retur = myController.getRoleIDsForSessionUser(mySession.nextTransaction());
+			result = myController.getRoleIDsForSessionUser(mySession.nextTransaction());
 		} catch(RemoteException e) {
 			DEBUG.exception(e);
 			DEBUG.exit("getRoleIDsForSessionUser()");
@@ -447,7 +447,7 @@ public class MxRoleControllerImpl extends MxControllerImpl
 
 		DEBUG.exit("getRoleIDsForSessionUser()");
 
-		return retur;
+		return result;
 	}
 
 	/**
@@ -461,10 +461,10 @@ public class MxRoleControllerImpl extends MxControllerImpl
 										   MxInvalidTransactionException {
 		DEBUG.enter("getRoleNamesForSessionUser()");
 
-		List retur = null;
+		List result = null;
 
 		try {
-			retur = myController.getRoleNamesForSessionUser(
+			result = myController.getRoleNamesForSessionUser(
 										mySession.nextTransaction());
 		} catch(RemoteException e) {
 			DEBUG.exception(e);
@@ -475,7 +475,7 @@ public class MxRoleControllerImpl extends MxControllerImpl
 
 		DEBUG.exit("getRoleNamesForSessionUser()");
 
-		return retur;
+		return result;
 	}
 
 	/**
@@ -489,10 +489,10 @@ public class MxRoleControllerImpl extends MxControllerImpl
 										   MxInvalidTransactionException {
 		DEBUG.enter("getRolesForSessionUser()");
 
-		List retur = null;
+		List result = null;
 
 		try {
-			retur = myController.getRolesForSessionUser(
+			result = myController.getRolesForSessionUser(
 										mySession.nextTransaction());
 		} catch(RemoteException e) {
 			DEBUG.exception(e);
@@ -503,7 +503,7 @@ public class MxRoleControllerImpl extends MxControllerImpl
 
 		DEBUG.exit("getRolesForSessionUser()");
 
-		return retur;
+		return result;
 	}
 
 	/**
@@ -517,12 +517,12 @@ public class MxRoleControllerImpl extends MxControllerImpl
 										   MxInvalidTransactionException {
 		DEBUG.enter("getRoleNamesForUser(MxObjectID)");
 
-		List retur = null;
+		List result = null;
 
 		try {
 			// userUID is passed on as given. This method declares only authentication and
 			// transaction failures, plus the unchecked session-closed case.
-			retur = myController.getRoleNamesForUser(
+			result = myController.getRoleNamesForUser(
 											mySession.nextTransaction(), userUID);
 		} catch(RemoteException e) {
 			DEBUG.exception(e);
@@ -533,6 +533,6 @@ public class MxRoleControllerImpl extends MxControllerImpl
 
 		DEBUG.exit("getRoleNamesForUser(MxObjectID)");
 
-		return retur;
+		return result;
 	}
 }

@@ -284,10 +284,10 @@ public class MxInit {
                                 .getDefaultManager();
                     Iterator itr = objectList[index].iterator();
                     while (itr.hasNext()) {
-                        MxNodeGroup ntable = (MxNodeGroup) itr.next();
+                        MxNodeGroup nodeGroup = (MxNodeGroup) itr.next();
                         try {
-                            manager.add(ntable);
-                            DEBUG.log( "Added to DB : " + ntable );
+                            manager.add(nodeGroup);
+                            DEBUG.log( "Added to DB : " + nodeGroup );
                         } catch (MxDuplicateObjectException dupexp) {
                         } catch (Exception e) {
                             DEBUG.exception(e);

@@ -290,7 +290,7 @@ public abstract class MxController
 	 * We use this to do client-side checking of method calls where we expect a given parameter to have contents.
 	 * Collections, Maps or Arrays are handled specifically [we interrogate their sizes]
 	 *
-	 * @param something the object we are checking
+	 * @param parameter the object we are checking
 	 * @param methodName the name of the method the user called
 	 * @param paramNumber the number of the parameter that came in as NULL
 	 * @param paramType the classname of the parameter that came in as NULL
@@ -298,23 +298,23 @@ public abstract class MxController
 	 *
 	 * @return void
 	 */
-	protected void verifyParameterAndSize(Object something, String methodName, int paramNumber, String paramType)
+	protected void verifyParameterAndSize(Object parameter, String methodName, int paramNumber, String paramType)
 	{
 		// first we check for null
-		verifyParameter(something, methodName, paramNumber, paramType); // this either throws the null exception, or not
+		verifyParameter(parameter, methodName, paramNumber, paramType); // this either throws the null exception, or not
 		// Only arrays, Collections and Maps are checked for emptiness. Any other non-null object
 		// passes.
 		int isExceptional = 0;
-		if (something.getClass().isArray()) {
-			if (0 == ((Object[])something).length) {
+		if (parameter.getClass().isArray()) {
+			if (0 == ((Object[])parameter).length) {
 				isExceptional = 1;
 			}
-		} else if (something instanceof Collection) {
-			if (((Collection)something).isEmpty()) {
+		} else if (parameter instanceof Collection) {
+			if (((Collection)parameter).isEmpty()) {
 				isExceptional = 1;
 			}
-		} else if (something instanceof Map) {
-			if(((Map)something).isEmpty()) {
+		} else if (parameter instanceof Map) {
+			if(((Map)parameter).isEmpty()) {
 				isExceptional = 1;
 			}
 		}

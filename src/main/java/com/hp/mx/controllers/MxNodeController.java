@@ -891,9 +891,9 @@ public class MxNodeController extends MxController
 		//verify the session for this operation
 		try
 		{
-			MxNode test1 = null;
-			MxNode test2 = null;
-			MxNode test3 = null;
+			MxNode nodeByGUID = null;
+			MxNode nodeByName = null;
+			MxNode nodeByHostName = null;
 			boolean name_set = false;
 			boolean guid_set = false;
 			boolean hostname_set = false;
@@ -906,7 +906,7 @@ public class MxNodeController extends MxController
 			if (guid != null) {
 				guid_set = true;
 				MxObjectID id = new MxObjectID(node.getGUID());
-				test1 = myManager.read(id);
+				nodeByGUID = myManager.read(id);
 			}
 
 			// check NAME
@@ -915,10 +915,10 @@ public class MxNodeController extends MxController
 				name_set = true;
 				MxObjectID id = new MxObjectID(node.getName());
 				try {
-					test2 = myManager.read(id);
+					nodeByName = myManager.read(id);
 				}
 				catch (MxUndefinedNodeException e) {
-					test2 = null;
+					nodeByName = null;
 				}
 			}
 
@@ -927,10 +927,10 @@ public class MxNodeController extends MxController
 			if (null != hostname && hostname.length() > 0) {
 				hostname_set = true;
 				try {
-					test3 = getNodeByHostname(hostname);
+					nodeByHostName = getNodeByHostname(hostname);
 				}
 				catch (MxUndefinedNodeException e) {
-					test3 = null;
+					nodeByHostName = null;
 				}
 				catch (MxDuplicateNodeException d) {
 					throw d;
@@ -942,21 +942,21 @@ public class MxNodeController extends MxController
 			//
 			if (guid_set == true) {
 				result = true;
-				if (name_set && null != test2)
-					if (!test1.equals(test2)) {
+				if (name_set && null != nodeByName)
+					if (!nodeByGUID.equals(nodeByName)) {
 						result = false;
 					}
-				if (hostname_set && null != test3)
-					if (!test1.equals(test3)) {
+				if (hostname_set && null != nodeByHostName)
+					if (!nodeByGUID.equals(nodeByHostName)) {
 						result = false;
 					}
 			} else if (name_set == true) {
 				result = true;
-				if (null != test2 && hostname_set && null != test3)
-					if (!test2.equals(test3)) {
+				if (null != nodeByName && hostname_set && null != nodeByHostName)
+					if (!nodeByName.equals(nodeByHostName)) {
 						result = false;
 					}
-				if (null == test2 && hostname_set && null != test3) {	// hostname already used by another node
+				if (null == nodeByName && hostname_set && null != nodeByHostName) {	// hostname already used by another node
 					result = false;
 				}
 			} else if (hostname_set == true) {		// no guid or name

@@ -499,7 +499,7 @@ public class MxRunningTool extends Thread implements MxTaskStatusTracker, MxTask
                         DEBUG.log("Calling startTask() on the liaison");
                         liaison.startTask(connection);
                         DEBUG.log("Task now started on " + target);
-                    } catch (MxAgentBusyException nate) {
+                    } catch (MxAgentBusyException abe) {
                         // The target stays in the vector, so a later pass of the outer loop
                         // retries it. Every other outcome, success or failure, removes it below.
                         returnTargetTicket();
