@@ -20,7 +20,7 @@ public abstract class MxAgentException extends MxException
 	{
 		// Every agent exception, whatever its message id, passes the same value 248 to
 		// MxException.
-		super(message, messageId, 248);
+		super(message, messageId, EXIT_CODE_AGENT_ERROR);
 	}
 
 	/**

@@ -119,7 +119,7 @@ public class MxInvalidTransactionException extends MxException
         // transaction ID was reused: 17". A null detailMessage appears as the text null.
         super (DEFAULT_MESSAGE + ourDefaultMessages[type] + detailMessage,
             ourMessageKeys[type],
-            50);
+            EXIT_CODE_UNAUTHORIZED_USER_ERROR);
         // detailMessage is the only parameter for the localized message.
         setMessageParameterList (new String[] {detailMessage});
     }
@@ -137,7 +137,7 @@ public class MxInvalidTransactionException extends MxException
         super (DEFAULT_MESSAGE,
             "TRANSACTION_DEFAULT_MESSAGE",
             nestedException,
-            50);
+            EXIT_CODE_UNAUTHORIZED_USER_ERROR);
     }
 
     /**

@@ -11,7 +11,7 @@ public abstract class MxSessionManagerException extends MxException
     */
    public MxSessionManagerException(String aLocalizedMessage, String aMessageKey)
    {
-      super(aLocalizedMessage, aMessageKey, 249);
+      super(aLocalizedMessage, aMessageKey, EXIT_CODE_SESSION_MANAGER_ERROR);
    }
 
 }

@@ -9,7 +9,7 @@ import com.hp.mx.exceptions.MxException;
  public abstract class MxDTFException extends MxException {
    protected MxDTFException(String msgText, String exIdentifier) 
    {
-      super(msgText, exIdentifier, 247);
+      super(msgText, exIdentifier, EXIT_CODE_DTF_ERROR);
    }
 
    protected MxDTFException(String msgText, String exIdentifier, String[] paramList)
@@ -21,7 +21,7 @@ import com.hp.mx.exceptions.MxException;
    protected MxDTFException(String msgText, String exIdentifier,
                                String param, Throwable e)
    {
-      super(msgText, exIdentifier, e, 247);
+      super(msgText, exIdentifier, e, EXIT_CODE_DTF_ERROR);
       setMessageParameterList(new String[]{param});
    }
  }

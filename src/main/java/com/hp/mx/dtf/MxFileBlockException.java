@@ -18,7 +18,7 @@ public abstract class MxFileBlockException extends MxException {
     {
         super(a_reason,
               a_messageKey,
-              247);
+              EXIT_CODE_DTF_ERROR);
     }
 
     /**
@@ -35,7 +35,7 @@ public abstract class MxFileBlockException extends MxException {
     {
         super(a_reason,
               a_messageKey,
-              247);
+              EXIT_CODE_DTF_ERROR);
         setMessageParameterList(new String[] { a_filename });
     }
 
@@ -53,7 +53,7 @@ public abstract class MxFileBlockException extends MxException {
     {
         super(a_reason,
               a_messageKey,
-              247);
+              EXIT_CODE_DTF_ERROR);
         setMessageParameterList(a_parmList);
     }
 }

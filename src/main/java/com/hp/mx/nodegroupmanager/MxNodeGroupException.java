@@ -16,6 +16,6 @@ public abstract class MxNodeGroupException extends MxException
     {
         // Every node-group exception passes the same code 8; subclasses supply only the message
         // and the object type.
-        super( message, objectType, 8 );
+        super( message, objectType, EXIT_CODE_NODE_GROUP_ERROR );
     }
 }

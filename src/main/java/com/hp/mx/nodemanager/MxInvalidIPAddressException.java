@@ -21,7 +21,7 @@ public class MxInvalidIPAddressException
         // The key both selects the default text and is passed on as the message key.
         super (getDefaultMessage(anIPAddress, aKey),
 			aKey,
-			254);
+			EXIT_CODE_INVALID_NODE_PROPERTIES);
 
 		// The address is the only message parameter, even for the null-address key.
 		setMessageParameterList (new String[] { anIPAddress });

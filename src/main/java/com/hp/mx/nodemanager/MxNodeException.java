@@ -21,6 +21,6 @@ public abstract class MxNodeException
     {
         // Every subclass passes the same fixed third argument, so subclasses supply only the
         // default text and the key.
-        super(defaultMessage, messageKey, 7);
+        super(defaultMessage, messageKey, EXIT_CODE_NODE_ERROR);
     }
 }

@@ -12,7 +12,7 @@ public class MxFileLockTimeOutException extends MxException
 	public MxFileLockTimeOutException()
 	{
 		// Carries no cause, so the fixed message and key are the only details it holds.
-		super(getDefaultMessage(), "FILE_LOCK_TIMEOUT_MESSAGE", 2);
+		super(getDefaultMessage(), "FILE_LOCK_TIMEOUT_MESSAGE", EXIT_CODE_FILE_ERROR);
 	}
 
 	private static String getDefaultMessage()

@@ -11,7 +11,7 @@ public class MxProtocolException extends MxException
 
     public MxProtocolException(String protocol)
     {
-        super(getDefaultMessage(protocol), "PROTOCOL_EXCEPTION_MESSAGE", 100);
+        super(getDefaultMessage(protocol), "PROTOCOL_EXCEPTION_MESSAGE", EXIT_CODE_PROTOCOL_ERROR);
         // The protocol appears both in the default text and as the single message parameter, so a
         // localized message can show it too.
         setMessageParameterList(new String[] { protocol });

@@ -10,12 +10,12 @@ public class MxDuplicateObjectException extends MxObjectException {
 
   public MxDuplicateObjectException() {
     super(DEFAULT_MESSAGE, "OBJECT_DUPLICATE_MESSAGE", "DEFAULT_OBJECT_TYPE",
-        5);
+        EXIT_CODE_DUPLICATE_OBJECT);
   }
 
   protected MxDuplicateObjectException(String aMessage, String anObjectType, String aDisplayName) {
     super(aMessage, "OBJECT_DUPLICATE_MESSAGE", anObjectType, aDisplayName,
-        5);
+        EXIT_CODE_DUPLICATE_OBJECT);
   }
 
   protected MxDuplicateObjectException(String aMessage, String anAttribute, String aValue,

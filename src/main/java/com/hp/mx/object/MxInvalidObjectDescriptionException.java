@@ -10,7 +10,7 @@ public class MxInvalidObjectDescriptionException extends MxObjectException {
      */
     public MxInvalidObjectDescriptionException(String defaultMessage, String messageKey,
                                                String attemptedDescription) {
-       super(defaultMessage, messageKey, attemptedDescription, 22);
+       super(defaultMessage, messageKey, attemptedDescription, EXIT_CODE_INVALID_DESCRIPTION);
        
        // Only the too-long key gets a parameter, the fixed maximum length. A null messageKey
        // throws NullPointerException.
@@ -28,6 +28,6 @@ public class MxInvalidObjectDescriptionException extends MxObjectException {
     public MxInvalidObjectDescriptionException(String defaultMessage, String messageKey,
                                                String attemptedDescription, String objectName) {
        // This constructor sets no message parameters, whatever the key.
-       super(defaultMessage, messageKey, attemptedDescription, objectName, 22);
+       super(defaultMessage, messageKey, attemptedDescription, objectName, EXIT_CODE_INVALID_DESCRIPTION);
     }
 }

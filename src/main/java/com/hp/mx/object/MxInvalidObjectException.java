@@ -15,14 +15,14 @@ public class MxInvalidObjectException extends MxObjectException {
     public MxInvalidObjectException() {
         // Used when no object type is known. A placeholder type string takes the place of
         // objectName.
-        super(DEFAULT_MESSAGE, "OBJECT_INVALID_MESSAGE", "DEFAULT_OBJECT_TYPE", 4);
+        super(DEFAULT_MESSAGE, "OBJECT_INVALID_MESSAGE", "DEFAULT_OBJECT_TYPE", EXIT_CODE_INVALID_OBJECT);
     }
 
     /**
      * Constructs an instance of MxInvalidObjectException for the specified object type.
      */
     protected MxInvalidObjectException(String objectName) {
-        super(DEFAULT_MESSAGE, "OBJECT_INVALID_MESSAGE", objectName, 4);
+        super(DEFAULT_MESSAGE, "OBJECT_INVALID_MESSAGE", objectName, EXIT_CODE_INVALID_OBJECT);
     }
 
     /**
@@ -33,6 +33,6 @@ public class MxInvalidObjectException extends MxObjectException {
     protected MxInvalidObjectException(String defaultMessage, String messageKey, String objectName, String extraInfo) {
     	// extraInfo is passed through to the superclass. All constructors pass the same trailing
     	// code.
-    	super(defaultMessage, messageKey, objectName, extraInfo, 4);
+    	super(defaultMessage, messageKey, objectName, extraInfo, EXIT_CODE_INVALID_OBJECT);
     }
 }

@@ -48,7 +48,7 @@ abstract public class MxInvalidObjectNameException
         // errCode must be one of the NAME_* constants. Any other value throws
         // ArrayIndexOutOfBoundsException from the key lookup.
         super(getDefaultMessage(errCode, original_name), ourMessageKeys[errCode], objType, original_name, 
-              21);
+              EXIT_CODE_INVALID_NAME);
     }
 
     /**

@@ -15,6 +15,6 @@ abstract public class MxInvalidOperationException
      */
     public MxInvalidOperationException(String msg, String msgKey) {
         // Every subclass passes the same trailing code. Only the message and the key vary.
-        super(msg, msgKey, 26);
+        super(msg, msgKey, EXIT_CODE_INVALID_OPERATION);
     }
 }

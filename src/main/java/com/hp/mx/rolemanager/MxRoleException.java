@@ -14,6 +14,6 @@ public abstract class MxRoleException
      */
     public MxRoleException(String message, String messageKey)
     {
-        super(message, messageKey, 25);
+        super(message, messageKey, EXIT_CODE_ROLE_ERROR);
     }
 }

@@ -49,7 +49,7 @@ extends MxException
 				MISSING_USER_AUTHORIZATION,
 				inputUserName),
 			MESSAGE_KEY_LIST[MISSING_USER_AUTHORIZATION],
-			50);
+			EXIT_CODE_UNAUTHORIZED_USER_ERROR);
 			
 		String[] messageParameterList =
 		{
@@ -67,7 +67,7 @@ extends MxException
 				inputReason,
 				inputNodeName),
 			MESSAGE_KEY_LIST[inputReason],
-			50);
+			EXIT_CODE_UNAUTHORIZED_USER_ERROR);
 			
 		String[] messageParameterList =
 		{

@@ -15,7 +15,7 @@ public abstract class MxTaskManagerException
     {
 	    // Every constructor passes the same 246 to MxException, so all task manager exceptions
 	    // share it.
-	    super(defaultMessage, msgKey, 246);
+	    super(defaultMessage, msgKey, EXIT_CODE_TASK_MANAGER_ERROR);
     }
   
 
@@ -35,7 +35,7 @@ public abstract class MxTaskManagerException
 				     String key, java.lang.Throwable cause)
     {
 
-	    super(message, key, cause, 246);
+	    super(message, key, cause, EXIT_CODE_TASK_MANAGER_ERROR);
     }
 
     /** A localized constructor using a single parameter */
@@ -46,7 +46,7 @@ public abstract class MxTaskManagerException
     {
 
 	    // The single parameter is wrapped into a one-element parameter list.
-	    super(defaultMessage, msgKey, cause, 246);
+	    super(defaultMessage, msgKey, cause, EXIT_CODE_TASK_MANAGER_ERROR);
 	    setMessageParameterList(new String[] {parm});
     }
 }

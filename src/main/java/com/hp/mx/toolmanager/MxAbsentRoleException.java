@@ -13,7 +13,7 @@ public class MxAbsentRoleException extends MxException
         // Role "Operator" gives "The specified role was not found in a tool: Operator"; a null
         // role gives "...: null".
         super(DEFAULT_MESSAGE + roleName, "TOOL_MISSING_ROLE_MESSAGE" ,
-            3);
+            EXIT_CODE_UNDEFINED_OBJECT);
         // The role name is the single parameter for the message key.
         String[] params = {roleName};
 

@@ -21,7 +21,7 @@ public abstract class MxToolException
     protected MxToolException(String messageKey, String messageEngText)
     {
         // use the super's constructor
-        super(messageKey, messageEngText, 28);
+        super(messageKey, messageEngText, EXIT_CODE_INVALID_TOOL_ERROR);
     }
 
     /**
@@ -65,7 +65,7 @@ public abstract class MxToolException
                               Throwable cause)
     {
         // call to super class's constructor
-        super(messageKey, messageEngText, cause, 28);
+        super(messageKey, messageEngText, cause, EXIT_CODE_INVALID_TOOL_ERROR);
 
         // set the message parameters for the exception object
         setMessageParameterList(new String[] { messageParameter });

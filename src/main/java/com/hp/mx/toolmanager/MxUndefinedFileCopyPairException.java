@@ -17,7 +17,7 @@ public class MxUndefinedFileCopyPairException
 	// same name for localized text.
 	super(DEFAULT_MESSAGE + fileListName,
 		  "UNDEFINED_FILE_COPY_PAIR_MESSAGE",
-		  3);
+		  EXIT_CODE_UNDEFINED_OBJECT);
 	this.setMessageParameterList(new String[] { fileListName });
 	}
 }

@@ -13,7 +13,7 @@ public class MxUnauthorizedUserException extends MxUserException
         // The default text ends with the user name, and 50 is passed through as the severity
         // level.
         super( GDEF_MESSAGE + theName, "USER_UNAUTHORIZED_MESSAGE",
-               50 );
+               EXIT_CODE_UNAUTHORIZED_USER_ERROR );
         // The name is also the single parameter of the keyed message.
         setMessageParameterList( new String[]{ theName } );
     }

@@ -16,7 +16,7 @@ public class MxNonexistentFileException extends MxException {
    */
   public MxNonexistentFileException(String file) {
     // The file name is added to the default text and also passed as the only message parameter.
-    super(DEFAULT_MESSAGE + file, "FILE_NOT_FOUND_MESSAGE", 2);
+    super(DEFAULT_MESSAGE + file, "FILE_NOT_FOUND_MESSAGE", EXIT_CODE_FILE_ERROR);
     setMessageParameterList(new String[]{file});
   }
 }

@@ -1,6 +1,7 @@
 package com.hp.mx.cli.exceptions;
 
 import com.hp.mx.exceptions.MxException;
+import com.hp.mx.exceptions.MxExitCodes;
 
 /**
  * This is an exception that occurs when a data collector plugin is not instantiable because of IllegalAccess
@@ -22,7 +23,7 @@ public class MxCollectorIllegalAccessException extends MxException {
     public MxCollectorIllegalAccessException(String className) {
         // Extends MxException directly rather than MxCLIException, and exits with code 34.
         super(DEFAULT_MESSAGE, "CLI_COLLECTOR_ILLEGAL_ACCESS_MESSAGE", 
-            34);
+            MxExitCodes.EXIT_CODE_COLLECTOR_ILLEGAL_ACCESS);
         setMessageParameterList(new String[] {className});
     }
 }

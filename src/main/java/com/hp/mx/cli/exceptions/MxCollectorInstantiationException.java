@@ -1,6 +1,7 @@
 package com.hp.mx.cli.exceptions;
 
 import com.hp.mx.exceptions.MxException;
+import com.hp.mx.exceptions.MxExitCodes;
 
 /**
  * This is an exception that occurs when a data collector plugin is not instantiable for any reason other 
@@ -23,7 +24,7 @@ public class MxCollectorInstantiationException extends MxException {
         // Exits with code 35, distinct from the illegal-access (34) and malformed-URL (39)
         // collector failures.
         super(DEFAULT_MESSAGE, "CLI_COLLECTOR_INSTANTIATION_EXCEPTION_MESSAGE", 
-            35);
+            MxExitCodes.EXIT_CODE_COLLECTOR_INSTANTIATION_EXCEPTION);
         setMessageParameterList(new String[] {className});
     }
 }

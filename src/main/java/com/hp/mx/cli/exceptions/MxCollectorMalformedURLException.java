@@ -1,6 +1,7 @@
 package com.hp.mx.cli.exceptions;
 
 import com.hp.mx.exceptions.MxException;
+import com.hp.mx.exceptions.MxExitCodes;
 
 /**
  * This is an exception that occurs when a data collector plugin has a MalformedURLException problem.
@@ -21,7 +22,7 @@ public class MxCollectorMalformedURLException extends MxException {
      */
      public MxCollectorMalformedURLException(String collectorName, String eUrl) {
         super(DEFAULT_MESSAGE, "CLI_COLLECTOR_MALFORMED_URL_MESSAGE", 
-            39);
+            MxExitCodes.EXIT_CODE_COLLECTOR_MALFORMED_URL);
         // The order of this array must match the placeholders: the name first, then the URL.
         setMessageParameterList(new String[] {collectorName, eUrl});
     }

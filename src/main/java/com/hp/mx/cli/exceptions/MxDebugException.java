@@ -1,5 +1,7 @@
 package com.hp.mx.cli.exceptions;
 
+import com.hp.mx.exceptions.MxExitCodes;
+
 /**
  * This is an exception that occurs when an operation is issued against a portion
  * of the management station that is not currently active.
@@ -47,6 +49,6 @@ public class MxDebugException extends MxCLIException {
     public MxDebugException(int messageType) {
         // messageType must be 0 to 3; any other value throws ArrayIndexOutOfBoundsException before
         // the exception exists. Every type exits with code 103.
-        super(ourDefaultMessages[messageType], ourMessageKeys[messageType], 103);
+        super(ourDefaultMessages[messageType], ourMessageKeys[messageType], MxExitCodes.EXIT_CODE_MXDEBUG_ERROR);
     }
 }

@@ -1,5 +1,7 @@
 package com.hp.mx.cli.exceptions;
 
+import com.hp.mx.exceptions.MxExitCodes;
+
 /**
  * This is an exception that occurs when an input processing exception occurs. The exception
  * is raised when either a command-syntax exception occurs in an input stream, or an
@@ -20,7 +22,7 @@ public class MxFailedFileInputParsingException extends MxCLIException {
      * Default constructor for an exception caused by a bad input stream line syntax.
      */
     public MxFailedFileInputParsingException() {
-        super(SIMPLE_DEFAULT_MESSAGE, "CLI_INVALID_FILE_INPUT_MESSAGE", 252);
+        super(SIMPLE_DEFAULT_MESSAGE, "CLI_INVALID_FILE_INPUT_MESSAGE", MxExitCodes.EXIT_CODE_FILE_INPUT_PARSING_ERROR);
     }
 
     /**

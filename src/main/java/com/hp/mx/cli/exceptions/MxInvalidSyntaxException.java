@@ -1,5 +1,7 @@
 package com.hp.mx.cli.exceptions;
 
+import com.hp.mx.exceptions.MxExitCodes;
+
 /**
  * This class represents a CLI exception that occurs with faulty command syntax.
  *
@@ -14,7 +16,7 @@ public class MxInvalidSyntaxException extends MxCLIException {
      */
     public MxInvalidSyntaxException(String defaultMessage, String messageKey) {
         // Every syntax exception exits with code 1, whatever subclass raises it.
-        super(defaultMessage, messageKey, 1);
+        super(defaultMessage, messageKey, MxExitCodes.EXIT_CODE_COMMAND_LINE_SYNTAX_ERROR);
     }
 
     /**
@@ -26,7 +28,7 @@ public class MxInvalidSyntaxException extends MxCLIException {
      */
     public MxInvalidSyntaxException(String defaultMessage, String messageKey, String param) {
         // The parameter is stored as the only message parameter by MxCLIException.
-        super(defaultMessage, messageKey, param, 1);
+        super(defaultMessage, messageKey, param, MxExitCodes.EXIT_CODE_COMMAND_LINE_SYNTAX_ERROR);
     }
 
 }

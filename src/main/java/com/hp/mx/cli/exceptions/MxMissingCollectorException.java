@@ -1,6 +1,7 @@
 package com.hp.mx.cli.exceptions;
 
 import com.hp.mx.exceptions.MxException;
+import com.hp.mx.exceptions.MxExitCodes;
 
 /**
  * This is an exception that occurs when a data collector does not have a valid implemenation of
@@ -22,7 +23,7 @@ public class MxMissingCollectorException extends MxException {
      public MxMissingCollectorException(String collectorName) {
         // Exits with code 33; the class extends MxException, not MxCLIException.
         super(DEFAULT_MESSAGE, "CLI_MISSING_COLLECTOR_MESSAGE", 
-            33);
+            MxExitCodes.EXIT_CODE_MISSING_COLLECTOR);
         setMessageParameterList(new String[] {collectorName});
     }
 }

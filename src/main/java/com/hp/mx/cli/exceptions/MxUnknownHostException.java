@@ -1,6 +1,7 @@
 package com.hp.mx.cli.exceptions;
 
 import com.hp.mx.exceptions.MxException;
+import com.hp.mx.exceptions.MxExitCodes;
 
 /**
  * This is an exception that occurs when a remote host cannot be contacted by name.
@@ -21,7 +22,7 @@ public class MxUnknownHostException extends MxException {
     public MxUnknownHostException(String hostname) {
         // Exits with code 31.
         super(DEFAULT_MESSAGE, "CLI_UNKNOWN_HOST_MESSAGE", 
-            31);
+            MxExitCodes.EXIT_CODE_UNKNOWN_HOST);
         setMessageParameterList(new String[] {hostname});
     }
 }

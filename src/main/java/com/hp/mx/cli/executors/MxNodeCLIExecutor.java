@@ -22,6 +22,7 @@ import com.hp.mx.controllers.MxNodeControllerIfc;
 import com.hp.mx.daemon.MxInvalidTransactionException;
 import com.hp.mx.daemon.MxTransaction;
 import com.hp.mx.exceptions.MxException;
+import com.hp.mx.exceptions.MxExitCodes;
 import com.hp.mx.exceptions.MxFailedAuthenticationException;
 import com.hp.mx.exceptions.MxFileNotFoundException;
 import com.hp.mx.nodemanager.MxDuplicateNodeException;
@@ -1163,7 +1164,7 @@ public class MxNodeCLIExecutor extends MxCLIExecutor
 
          // Record the identification timeout as a non-fatal error.
          if (myFirstNonFatalErrorExitCode == 0)
-            myFirstNonFatalErrorExitCode = 37;
+            myFirstNonFatalErrorExitCode = MxExitCodes.EXIT_CODE_OPERATION_TIMED_OUT;
       }
 
       // Put the dispatched nodes back into myNodes for the operations
@@ -1386,7 +1387,7 @@ public class MxNodeCLIExecutor extends MxCLIExecutor
             
             // Update the error return code.
             if (myFirstNonFatalErrorExitCode == 0)
-               myFirstNonFatalErrorExitCode = 38;
+               myFirstNonFatalErrorExitCode = MxExitCodes.EXIT_CODE_UNDEFINED_NODE_NAME;
          }
       }
       catch (MxDuplicateNodeException e)

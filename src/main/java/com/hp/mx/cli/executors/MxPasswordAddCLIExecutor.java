@@ -3,6 +3,7 @@ package com.hp.mx.cli.executors;
 import com.hp.mx.cli.exceptions.MxCLIException;
 import com.hp.mx.cli.utilities.MxServiceFacade;
 import com.hp.mx.exceptions.MxException;
+import com.hp.mx.exceptions.MxExitCodes;
 import com.hp.mx.utilities.MxDefinedPropertyException;
 import com.hp.mx.utilities.debug.MxTracer;
 
@@ -94,7 +95,7 @@ public class MxPasswordAddCLIExecutor
         {
             throw new MxCLIException(sb.toString(),
 				     "INVALID_VALUE_PROPERTY_MESSAGE",
-				     4);
+				     MxExitCodes.EXIT_CODE_INVALID_OBJECT);
         }
 
         if(definedPropertyFound)
@@ -102,7 +103,7 @@ public class MxPasswordAddCLIExecutor
             // Thrown after the loop, so new keys before and after a duplicate are still added.
             throw new MxCLIException(sb.toString(),
 				     "DEFINED_PROPERTY_MESSAGE",
-				     5);
+				     MxExitCodes.EXIT_CODE_DUPLICATE_OBJECT);
         }
 
 	DEBUG.exit("execute(MxServiceFacade)");

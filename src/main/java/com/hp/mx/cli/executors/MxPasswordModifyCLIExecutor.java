@@ -4,6 +4,7 @@ import com.hp.mx.cli.exceptions.MxCLIException;
 import com.hp.mx.cli.exceptions.MxInvalidArgumentException;
 import com.hp.mx.cli.utilities.MxServiceFacade;
 import com.hp.mx.exceptions.MxException;
+import com.hp.mx.exceptions.MxExitCodes;
 import com.hp.mx.utilities.MxUndefinedPropertyException;
 import com.hp.mx.utilities.debug.MxTracer;
 
@@ -92,12 +93,12 @@ public class MxPasswordModifyCLIExecutor extends MxPasswordCLIExecutor
         {
             throw new MxCLIException(buf.toString(),
                         "INVALID_VALUE_PROPERTY_MESSAGE",
-                        4);
+                        MxExitCodes.EXIT_CODE_INVALID_OBJECT);
         } else if (undefinedPropertyFlag != 0)
         {
             throw new MxCLIException(buf.toString(),
                         "UNDEFINED_PROPERTY_MESSAGE",
-                        3);
+                        MxExitCodes.EXIT_CODE_UNDEFINED_OBJECT);
         } // if
         DEBUG.exit("execute(MxServiceFacade)");
 

@@ -3,6 +3,7 @@ package com.hp.mx.cli.executors;
 import com.hp.mx.cli.exceptions.MxCLIException;
 import com.hp.mx.cli.utilities.MxServiceFacade;
 import com.hp.mx.exceptions.MxException;
+import com.hp.mx.exceptions.MxExitCodes;
 import com.hp.mx.utilities.MxUndefinedPropertyException;
 import com.hp.mx.utilities.MxValueMismatchException;
 import com.hp.mx.utilities.debug.MxTracer;
@@ -102,14 +103,14 @@ public class MxPasswordRemoveCLIExecutor extends MxPasswordCLIExecutor
         {
             throw new MxCLIException(buf.toString(),
                         "INVALID_VALUE_PROPERTY_MESSAGE",
-                        4);
+                        MxExitCodes.EXIT_CODE_INVALID_OBJECT);
         } 
 
         if (undefinedPropertyFlag != 0)
         {
             throw new MxCLIException(buf.toString(),
                         "UNDEFINED_PROPERTY_MESSAGE",
-                        3);
+                        MxExitCodes.EXIT_CODE_UNDEFINED_OBJECT);
         } // if
         if (securityFailureFlag != 0)
         {

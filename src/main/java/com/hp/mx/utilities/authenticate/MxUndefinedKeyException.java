@@ -11,7 +11,7 @@ public abstract class MxUndefinedKeyException
 
     public MxUndefinedKeyException(String nm, String theMsg)
     {
-	super(nm, theMsg, 221);
+	super(nm, theMsg, EXIT_CODE_FAILED_AUTHENTICATION);
     }
 
 }

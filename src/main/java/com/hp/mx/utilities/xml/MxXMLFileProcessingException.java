@@ -11,7 +11,7 @@ public class MxXMLFileProcessingException extends MxException
 
     public MxXMLFileProcessingException(Exception e)
     {
-        super(getDefaultMessage(e), "XML_FILE_ERROR_MESSAGE", e, 2);
+        super(getDefaultMessage(e), "XML_FILE_ERROR_MESSAGE", e, EXIT_CODE_FILE_ERROR);
     }
 
     private static String getDefaultMessage(Exception e)
