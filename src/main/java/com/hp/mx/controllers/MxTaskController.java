@@ -1229,7 +1229,7 @@ public class MxTaskController extends MxController
 
 			if (coll.size() == 0)
 			{
-				MxInvalidRunnableToolException ex = new MxInvalidRunnableToolException(2);
+				MxInvalidRunnableToolException ex = new MxInvalidRunnableToolException(MxInvalidRunnableToolException.EMPTY_TARGET_LIST);
 				DEBUG.exception(ex);
 				DEBUG.exit("finalizeRunnableTool(MxRunnableTool)");
 				throw ex;
@@ -1247,7 +1247,7 @@ public class MxTaskController extends MxController
 		catch (MxDuplicateNodeException e)
 		{
 			DEBUG.exception(e);
-			MxInvalidRunnableToolException ex2 = new MxInvalidRunnableToolException(2, e);
+			MxInvalidRunnableToolException ex2 = new MxInvalidRunnableToolException(MxInvalidRunnableToolException.EMPTY_TARGET_LIST, e);
 			DEBUG.exit("finalizeRunnableTool(MxRunnableTool)");
 			throw ex2;
 		}
@@ -1280,7 +1280,7 @@ public class MxTaskController extends MxController
 			catch (MxUndefinedNodeException e1)
 			{
 				DEBUG.exception(e1);
-				MxInvalidRunnableToolException ex = new MxInvalidRunnableToolException(10, e1);
+				MxInvalidRunnableToolException ex = new MxInvalidRunnableToolException(MxInvalidRunnableToolException.INVALID_MSA_NODE_NAME, e1);
 
 				DEBUG.exception(ex);
 				DEBUG.exit("finalizeRunnableTool(MxRunnableTool)");
@@ -1290,7 +1290,7 @@ public class MxTaskController extends MxController
 			catch (MxDuplicateNodeException e2)
 			{
 				DEBUG.exception(e2);
-				MxInvalidRunnableToolException ex = new MxInvalidRunnableToolException(10, e2);
+				MxInvalidRunnableToolException ex = new MxInvalidRunnableToolException(MxInvalidRunnableToolException.INVALID_MSA_NODE_NAME, e2);
 
 				DEBUG.exception(ex);
 				DEBUG.exit("finalizeRunnableTool(MxRunnableTool)");
@@ -1300,7 +1300,7 @@ public class MxTaskController extends MxController
 
 			if (null == executionNode)
 			{
-				MxInvalidRunnableToolException ex2 = new MxInvalidRunnableToolException(10);
+				MxInvalidRunnableToolException ex2 = new MxInvalidRunnableToolException(MxInvalidRunnableToolException.INVALID_MSA_NODE_NAME);
 
 				DEBUG.exception(ex2);
 				DEBUG.exit("finalizeRunnableTool(MxRunnableTool)");
@@ -1432,7 +1432,7 @@ public class MxTaskController extends MxController
 
 		if (0 == filteredSize)
 		{
-			MxInvalidRunnableToolException ex = new MxInvalidRunnableToolException(11);
+			MxInvalidRunnableToolException ex = new MxInvalidRunnableToolException(MxInvalidRunnableToolException.TOOL_FILTERS_FAIL_ON_TARGET_LIST);
 			DEBUG.exit("validateToolFilters(MxRunnableTool)");
 			throw ex;
 		}

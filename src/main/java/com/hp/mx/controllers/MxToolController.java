@@ -1181,7 +1181,7 @@ public class MxToolController extends MxController {
 			//	If the requested tool is an MSA tool, raise an exception.
 			if ("MSA".equals(tool.getToolType())) {
 				MxInvalidTransactionException e = new MxInvalidTransactionException(
-						7, user.getNameString());
+						MxInvalidTransactionException.UNAUTHORIZED_USER, user.getNameString());
 				DEBUG.exception(e);
 				DEBUG.exit("verifyAndPreprocessToolToAdd(MxTransaction,MxTool)");
 				throw e;
@@ -1230,7 +1230,7 @@ public class MxToolController extends MxController {
 			if ("MSA".equals(tool.getToolType())
 					|| "MSA".equals(getTool(tool.getObjectID()).getToolType())) {
 				MxInvalidTransactionException e = new MxInvalidTransactionException(
-						7, user.getNameString());
+						MxInvalidTransactionException.UNAUTHORIZED_USER, user.getNameString());
 				DEBUG.exception(e);
 				DEBUG.exit("verifyAndPreprocessToolToModify(MxUser,MxTool,boolean)");
 				throw e;
@@ -1274,7 +1274,7 @@ public class MxToolController extends MxController {
 				//	Not the owner, raise an exception.
 				MxInvalidTransactionException e =
 					new MxInvalidTransactionException(
-							2,
+							MxInvalidTransactionException.MODIFICATION_BY_DIFFERENT_NONTRUSTED_USER,
 							tool.getName().toString());
 				DEBUG.exception(e);
 				DEBUG.exit("verifyAndPreprocessToolToModify(MxUser,MxTool,boolean)");
@@ -1285,7 +1285,7 @@ public class MxToolController extends MxController {
 					//	Ownership would change, raise an exception.
 					MxInvalidTransactionException e =
 							new MxInvalidTransactionException(
-									3,
+									MxInvalidTransactionException.INVALID_MODIFICATION_OF_OWNER_ATTRIBUTE,
 									tool.getName().toString());
 					DEBUG.exception(e);
 					DEBUG.exit("verifyAndPreprocessToolToModify(MxUser,MxTool,boolean)");

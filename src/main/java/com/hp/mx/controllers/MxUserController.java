@@ -430,18 +430,18 @@ public class MxUserController extends MxController {
             // comes from session user.  We cannot modify other users here. 
             if (!userID.getGUID().equals(sessionUserID.getGUID())) {
                 throw new MxInvalidTransactionException(
-                        7,
+                        MxInvalidTransactionException.UNAUTHORIZED_USER,
                         sessionUser.getName().toString());
             }
             if (!userID.getObjectName().equals(sessionUserID.getObjectName())) {
                 throw new MxInvalidTransactionException(
-                        7,
+                        MxInvalidTransactionException.UNAUTHORIZED_USER,
                         sessionUser.getName().toString());
             }
             // Keeps the trusted flag from being changed through self-service modification.
             if (user.isTrusted() != sessionUser.isTrusted()) {
                 throw new MxInvalidTransactionException(
-                        7,
+                        MxInvalidTransactionException.UNAUTHORIZED_USER,
                         sessionUser.getName().toString());
             }
             // Do not let user change any info regarding the creator/modifer of the security object.

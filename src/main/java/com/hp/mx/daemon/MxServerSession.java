@@ -166,14 +166,14 @@ public class MxServerSession extends MxSession {
         
         if (tid1 < myMinimumTransactionID) {
             throw new MxInvalidTransactionException(
-                5,
+                MxInvalidTransactionException.INVALID_TRANSACTION_ID,
                 String.valueOf(tid1));
         }
 
         Long transactionID = new Long(tid1);
         if (myTransactionIDSet.contains(transactionID)) {
             throw new MxInvalidTransactionException(
-                4,
+                MxInvalidTransactionException.INVALID_TRANSACTION_ID_REUSED,
                 transactionID.toString());
         }
         

@@ -180,7 +180,7 @@ public class MxSessionManager implements MxEventNotifier, MxEventListener, MxEve
          if( null == transaction )
          {
             MxInvalidTransactionException e = 
-               new MxInvalidTransactionException( 8, null );
+               new MxInvalidTransactionException( MxInvalidTransactionException.NULL_TRANSACTION, null );
             DEBUG.exception(e);
             DEBUG.exit("verifyTransaction(MxTransaction, MxUserPrivilege)");
             throw e;
@@ -196,7 +196,7 @@ public class MxSessionManager implements MxEventNotifier, MxEventListener, MxEve
             if( null == session )
             {
                MxInvalidTransactionException e =
-                  new MxInvalidTransactionException( 0,
+                  new MxInvalidTransactionException( MxInvalidTransactionException.INVALID_SESSION_ID,
                      String.valueOf( transaction.getSessionID() ) );
                DEBUG.exception(e);
                DEBUG.exit("verifyTransaction(MxTransaction, MxUserPrivilege)");
@@ -212,7 +212,7 @@ public class MxSessionManager implements MxEventNotifier, MxEventListener, MxEve
             {
                MxInvalidTransactionException e = 
                      new MxInvalidTransactionException(
-                        7,
+                        MxInvalidTransactionException.UNAUTHORIZED_USER,
                         userName.toString()
                      );
                DEBUG.exception(e);
@@ -256,7 +256,7 @@ public class MxSessionManager implements MxEventNotifier, MxEventListener, MxEve
          if( null == session )
          {
             MxInvalidTransactionException e = new MxInvalidTransactionException(
-               0, String.valueOf( key.longValue() ) );
+               MxInvalidTransactionException.INVALID_SESSION_ID, String.valueOf( key.longValue() ) );
             DEBUG.exception(e);
             DEBUG.exit("setWebLaunchHandler(MxTransaction,MxRemoteWebLaunchHandler)");
             throw e;
@@ -278,7 +278,7 @@ public class MxSessionManager implements MxEventNotifier, MxEventListener, MxEve
          if( null == session )
          {
             MxInvalidTransactionException e = new MxInvalidTransactionException(
-               0, String.valueOf( key.longValue() ) );
+               MxInvalidTransactionException.INVALID_SESSION_ID, String.valueOf( key.longValue() ) );
             DEBUG.exception(e);
             DEBUG.exit("getWebLaunchHandler(MxTransaction)");
             throw e;

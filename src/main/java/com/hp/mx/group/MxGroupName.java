@@ -58,7 +58,7 @@ public class MxGroupName
         // exception
         if( newGroupName == null )
         { throw new MxInvalidGroupNameException(
-                           0,
+                           MxInvalidGroupNameException.NAME_NULL,
                            newGroupName ); }
 
         // Error codes thrown below: 0 null, 1 too short, 2 too long, 3 bad first character, 4 bad
@@ -68,13 +68,13 @@ public class MxGroupName
         // object has zero length; throw an exception
         if( validGroupName.length() < MxGroupName.MIN_GROUP_NAME_LENGTH )
         { throw new MxInvalidGroupNameException(
-                           1,
+                           MxInvalidGroupNameException.NAME_TOO_SHORT,
                            null, MxGroupName.MIN_GROUP_NAME_LENGTH ); }
 
         // object has excessive length; throw an exception
         if( validGroupName.length() > MxGroupName.MAX_GROUP_NAME_LENGTH )
         { throw new MxInvalidGroupNameException(
-                           2,
+                           MxInvalidGroupNameException.NAME_TOO_LONG,
                            validGroupName, MxGroupName.MAX_GROUP_NAME_LENGTH ); }
 
         // Trimming and the minimum length of 1 guarantee that index 0 exists.
@@ -83,7 +83,7 @@ public class MxGroupName
         // object does not start with a unicode identifier start character
         if( !Character.isUnicodeIdentifierStart( firstCharOfGroupName ) )
         { throw new MxInvalidGroupNameException(
-                           3,
+                           MxInvalidGroupNameException.NAME_INVALID_FIRST_CHAR,
                            validGroupName ); }
 
         char currentChar;
@@ -105,7 +105,7 @@ public class MxGroupName
                   Character.isSpaceChar( currentChar ) ) )
                  // - or a blank space
             { throw new MxInvalidGroupNameException(
-                           4,
+                           MxInvalidGroupNameException.NAME_INVALID_CHAR,
                            validGroupName ); }
         }
 

@@ -53,7 +53,7 @@ public class MxNodeGroupName extends MxGroupName
         if(theString == null)
         {
             // The exception receives the null itself as the offending name.
-            throw new MxInvalidGroupNameException(0, 
+            throw new MxInvalidGroupNameException(MxInvalidGroupNameException.NAME_NULL, 
                                                   theString);
         }
         return theString;    

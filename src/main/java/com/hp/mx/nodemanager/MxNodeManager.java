@@ -197,7 +197,7 @@ public class MxNodeManager extends MxObjectManager {
       // Ensure Id of object being replaced is same as Id of current object found for the name
       if (!node.getGUID().equals(old_node.getGUID())) {
         // reason code 2: node UID mismatch
-        MxInvalidNodeOperationException exception = new MxInvalidNodeOperationException(2);
+        MxInvalidNodeOperationException exception = new MxInvalidNodeOperationException(MxInvalidNodeOperationException.INVALID_MODIFY_OPERATION);
         DEBUG.exception(exception);
         DEBUG.exit("modify(MxNode)");
         throw exception;
@@ -227,7 +227,7 @@ public class MxNodeManager extends MxObjectManager {
       // Ensure Id of hardware device being replaced is same as Id of current object found for the name
       if (!node_device.getGUID().equals(old_node.getHWDeviceID())) {
         // reason code 3: hardware device UID mismatch
-        MxInvalidNodeOperationException exception = new MxInvalidNodeOperationException(3);
+        MxInvalidNodeOperationException exception = new MxInvalidNodeOperationException(MxInvalidNodeOperationException.INVALID_MODIFY_HW_OPERATION);
         DEBUG.exception(exception);
         DEBUG.exit("modify(MxNode)");
         throw exception;
@@ -246,7 +246,7 @@ public class MxNodeManager extends MxObjectManager {
 
     } catch (MxUndefinedObjectException exception) {
       // Reason code 2 is the same code used for a GUID mismatch above.
-      MxInvalidNodeOperationException ourException = new MxInvalidNodeOperationException(2);
+      MxInvalidNodeOperationException ourException = new MxInvalidNodeOperationException(MxInvalidNodeOperationException.INVALID_MODIFY_OPERATION);
       DEBUG.exception(exception);
       DEBUG.exception(ourException);
       DEBUG.exit("modify(MxNode)");

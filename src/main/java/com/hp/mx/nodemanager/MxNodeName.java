@@ -73,7 +73,7 @@ public class MxNodeName extends MxObjectName {
             // reason code 0: empty name
             MxInvalidNodeNameException exception =
                     new MxInvalidNodeNameException(
-                            0,
+                            MxInvalidNodeNameException.NAME_NULL,
                             name);
             DEBUG.exception(exception);
             DEBUG.exit("validate(String)");
@@ -83,7 +83,7 @@ public class MxNodeName extends MxObjectName {
         if (0 == name.trim().length()) {
             MxInvalidNodeNameException exception =
                     new MxInvalidNodeNameException(
-                            0,
+                            MxInvalidNodeNameException.NAME_NULL,
                             name);
             DEBUG.exception(exception);
             DEBUG.exit("validate(String)");

@@ -189,7 +189,7 @@ public class MxRoleManager extends MxObjectManager
             else if ( oldRole.getName().equals( "Master Role" ) )
             {
                 MxInvalidRoleOperationException iroe =
-                    new MxInvalidRoleOperationException( 1 );
+                    new MxInvalidRoleOperationException( MxInvalidRoleOperationException.INVALID_MODIFICATION_OPERATION );
         
                 DEBUG.exception( iroe );
                 DEBUG.exit( "modify(MxRole,MxRole)" );
@@ -316,7 +316,7 @@ public class MxRoleManager extends MxObjectManager
         if ( INITIAL_CACHE_SIZE <= this.getObjectCount() )
         {
             MxInvalidRoleOperationException iroe =
-                new MxInvalidRoleOperationException( 2 );
+                new MxInvalidRoleOperationException( MxInvalidRoleOperationException.INVALID_ADDITION_OPERATION );
             
             DEBUG.exception( iroe );
             DEBUG.exit( "validateContext(MxRole)" );
@@ -348,7 +348,7 @@ public class MxRoleManager extends MxObjectManager
             if ( masterRoleID.equals( translatedRoleID ) ) 
             {
                 MxInvalidRoleOperationException iroe =  
-                    new MxInvalidRoleOperationException( 0 );
+                    new MxInvalidRoleOperationException( MxInvalidRoleOperationException.INVALID_DELETION_OPERATION );
                 DEBUG.exception( iroe );
                 DEBUG.exit( "verifyDeletionAllowed(MxObjectID)" );
                 throw iroe;                    

@@ -55,7 +55,7 @@ public class MxRoleName extends MxObjectName
         if ( null == name )
         {
             MxInvalidRoleNameException e = 
-                new MxInvalidRoleNameException( 0, name );
+                new MxInvalidRoleNameException( MxInvalidRoleNameException.NAME_NULL, name );
         
             DEBUG.exception( e );
             DEBUG.exit( "validate(String)" );
@@ -72,7 +72,7 @@ public class MxRoleName extends MxObjectName
         {
             MxInvalidRoleNameException e = 
                 new MxInvalidRoleNameException( 
-                        1,
+                        MxInvalidRoleNameException.NAME_TOO_SHORT,
                         null,
                         MINIMUM_LENGTH );
             
@@ -86,7 +86,7 @@ public class MxRoleName extends MxObjectName
         {
             MxInvalidRoleNameException e = 
                 new MxInvalidRoleNameException( 
-                        2,
+                        MxInvalidRoleNameException.NAME_TOO_LONG,
                         trimmedStr,
                         MAXIMUM_LENGTH );
             
@@ -103,7 +103,7 @@ public class MxRoleName extends MxObjectName
         {
             MxInvalidRoleNameException e =
                 new MxInvalidRoleNameException(
-                        3,
+                        MxInvalidRoleNameException.NAME_INVALID_FIRST_CHAR,
                         trimmedStr );
             
             DEBUG.exception( e );
@@ -137,7 +137,7 @@ public class MxRoleName extends MxObjectName
                 {
                     MxInvalidRoleNameException e =
                         new MxInvalidRoleNameException(
-                                4,
+                                MxInvalidRoleNameException.NAME_INVALID_CHAR,
                                 trimmedStr );
                     
                     DEBUG.exception( e );

@@ -79,7 +79,7 @@ public class MxSubjectName
         {
 			MxInvalidSubjectNameException ex =
 				new MxInvalidSubjectNameException(
-					0,
+					MxInvalidSubjectNameException.NAME_NULL,
 					inputName);
 			DEBUG.exception(ex);
             throw ex;
@@ -94,7 +94,7 @@ public class MxSubjectName
 			{
 				MxInvalidSubjectNameException ex =
 					new MxInvalidSubjectNameException(
-						2,
+						MxInvalidSubjectNameException.NAME_TOO_LONG,
 						inputName);
 				DEBUG.exception(ex);
 				throw ex;

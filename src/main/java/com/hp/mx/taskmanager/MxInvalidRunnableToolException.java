@@ -85,38 +85,36 @@ public class MxInvalidRunnableToolException extends MxTaskManagerException {
 
     private static String getDefaultMessage(int errorNumber, String dataArray[], Throwable cause) {
         String message;
-        // The case labels are the literal values of the constants above and must stay in step with
-        // them.
         switch(errorNumber) {
-        case 0:
+        case NULL_TOOL_USER_FIELD:
             message = "The tool user field contains the null value. (default)";
             break;
 
-        case 1:
+        case INVALID_COMMAND_LINE:
             message = "The command line generation failed. (default)";
             break;
 
-        case 2:
+        case EMPTY_TARGET_LIST:
             message = "The target list is empty. (default)";
             break;
 
-        case 3:
+        case NULL_TOOL_OBJECT:
             message = "The runnable tool's tool object is null. (default)";
             break;
 
-        case 4:
+        case UNRECOGNIZED_TOOL_TYPE:
             message = "The system does not recognize this tool type. (default)";
             break;
 
-        case 5:
+        case MISSING_COMMAND_AND_FILE_COPY_PAIR:
             message = "Tool has a null command line and no file copy pairs. (default)";
             break;
 
-        case 6:
+        case MISSING_COMMAND_LINE:
             message = "Tool has a null command line. (default)";
             break;
 
-        case 7:
+        case MISSING_REQUIRED_ARGUMENT:
             message = new StringBuffer("Could not execute tool: ")
                         .append(dataArray[0])
                         .append(". No value supplied for required argument with prompt: ")
@@ -125,25 +123,25 @@ public class MxInvalidRunnableToolException extends MxTaskManagerException {
                         .toString();
             break;
 
-        case 8:
+        case INVALID_PARAMETER:
             message = new StringBuffer("One of the tool's parameter values is invalid. (default)")
                         .append(MxException.LINE_SEPARATOR)
                         .append(cause.getMessage())
                         .toString();
             break;
 
-        case 9:
+        case INVALID_PARAMETERIZED_STRING:
             message = new StringBuffer("One of the tool's parameterized strings failed to expand. (default)")
                         .append(MxException.LINE_SEPARATOR)
                         .append(cause.getMessage())
                         .toString();
             break;
 
-        case 10:
+        case INVALID_MSA_NODE_NAME:
             message = "The execution node name for the MSA tool is not a valid node. (default)";
             break;
 
-        case 11:
+        case TOOL_FILTERS_FAIL_ON_TARGET_LIST:
             message = "The tool's include filters failed to match the selected target list. (default)";
             break;
 

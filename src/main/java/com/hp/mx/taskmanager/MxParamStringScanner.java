@@ -96,7 +96,7 @@ public class MxParamStringScanner implements MxParamStringToken.Values {
                     DEBUG.log("Legal chars are <<" + MxParamStringToken.getTokenChars() + ">>");
                     DEBUG.exit("scan()");
                     throw new MxInvalidParamStringException(
-                        1,
+                        MxInvalidParamStringException.INVALID_TOKEN,
                         (curPos - 1),
                         postPercentString);
 

@@ -212,7 +212,7 @@ public class MxParameterizedString
                         case 0 : {
                             if (isEndOfBlock(tv.myToken)) {
                                 throw new MxInvalidParamStringException(
-                                    6,
+                                    MxInvalidParamStringException.MISSING_MATCHING_BEGIN_TOKEN,
                                     tv.myPosition, tv.myToken);
                             }
                             else if (PST_END_OF_STRING == tv.myToken) {
@@ -252,7 +252,7 @@ public class MxParameterizedString
                                 answer.append(tv.myValue);
                                 if (foundTargetToken) {
                                     throw new MxInvalidParamStringException(
-                                        10,
+                                        MxInvalidParamStringException.MISPLACED_RAW_TARGETS_TOKEN,
                                         tv.myPosition);
                                 }
                                 facade.useRawTargets();
@@ -338,12 +338,12 @@ public class MxParameterizedString
                         case 1 : {
                             if (isEndOfBlock(tv.myToken)) {
                                 throw new MxInvalidParamStringException(
-                                    6,
+                                    MxInvalidParamStringException.MISSING_MATCHING_BEGIN_TOKEN,
                                     tv.myPosition, tv.myToken);
                             }
                             else if (PST_END_OF_STRING == tv.myToken) {
                                 throw new MxInvalidParamStringException(
-                                    2);
+                                    MxInvalidParamStringException.MISSING_PARAM_END_TOKEN);
                             }
                             else if (PST_PERCENT == tv.myToken) {
                                 answer.append(tv.myValue);
@@ -388,12 +388,12 @@ public class MxParameterizedString
                             }
                             else if (PST_PARAM_DECOR == tv.myToken) {
                                 throw new MxInvalidParamStringException(
-                                    9,
+                                    MxInvalidParamStringException.MISSING_PARAMETER_TOKEN,
                                     tv.myPosition);
                             }
                             else {
                                 throw new MxInvalidParamStringException(
-                                    7,
+                                    MxInvalidParamStringException.TOKEN_UNALLOWED_IN_CONTEXT,
                                     tv.myPosition, tv.myToken);
                             }
                             break;
@@ -403,12 +403,12 @@ public class MxParameterizedString
                         case 2 : {
                             if (isEndOfBlock(tv.myToken)) {
                                 throw new MxInvalidParamStringException(
-                                    6,
+                                    MxInvalidParamStringException.MISSING_MATCHING_BEGIN_TOKEN,
                                     tv.myPosition, tv.myToken);
                             }
                             else if (PST_END_OF_STRING == tv.myToken) {
                                 throw new MxInvalidParamStringException(
-                                    2);
+                                    MxInvalidParamStringException.MISSING_PARAM_END_TOKEN);
                             }
                             else if ((PST_PERCENT == tv.myToken) || 
                                      (PST_TASK_ID == tv.myToken) || 
@@ -427,7 +427,7 @@ public class MxParameterizedString
                             }
                             else {
                                 throw new MxInvalidParamStringException(
-                                    7,
+                                    MxInvalidParamStringException.TOKEN_UNALLOWED_IN_CONTEXT,
                                     tv.myPosition, tv.myToken);
                             }
                             break;
@@ -437,12 +437,12 @@ public class MxParameterizedString
                         case 3 : {
                             if (isEndOfBlock(tv.myToken)) {
                                 throw new MxInvalidParamStringException(
-                                    6,
+                                    MxInvalidParamStringException.MISSING_MATCHING_BEGIN_TOKEN,
                                     tv.myPosition, tv.myToken);
                             }
                             else if (PST_END_OF_STRING == tv.myToken) {
                                 throw new MxInvalidParamStringException(
-                                    2);
+                                    MxInvalidParamStringException.MISSING_PARAM_END_TOKEN);
                             }
                             else if (PST_PERCENT == tv.myToken) {
                                 answer.append(tv.myValue);
@@ -480,7 +480,7 @@ public class MxParameterizedString
                             }
                             else {
                                 throw new MxInvalidParamStringException(
-                                    7,
+                                    MxInvalidParamStringException.TOKEN_UNALLOWED_IN_CONTEXT,
                                     tv.myPosition, tv.myToken);
                             }
                             break;
@@ -497,16 +497,16 @@ public class MxParameterizedString
                             }
                             else if (isEndOfBlock(tv.myToken)) {
                                 throw new MxInvalidParamStringException(
-                                    6,
+                                    MxInvalidParamStringException.MISSING_MATCHING_BEGIN_TOKEN,
                                     tv.myPosition, tv.myToken);
                             }
                             else if (PST_END_OF_STRING == tv.myToken) {
                                 throw new MxInvalidParamStringException(
-                                    3);
+                                    MxInvalidParamStringException.MISSING_ATTRIBUTE_END_TOKEN);
                             }
                             else {
                                 throw new MxInvalidParamStringException(
-                                    7,
+                                    MxInvalidParamStringException.TOKEN_UNALLOWED_IN_CONTEXT,
                                     tv.myPosition, tv.myToken);
                             }
                             break;
@@ -523,16 +523,16 @@ public class MxParameterizedString
                             }
                             else if (isEndOfBlock(tv.myToken)) {
                                 throw new MxInvalidParamStringException(
-                                    6,
+                                    MxInvalidParamStringException.MISSING_MATCHING_BEGIN_TOKEN,
                                     tv.myPosition, tv.myToken);
                             }
                             else if (PST_END_OF_STRING == tv.myToken) {
                                 throw new MxInvalidParamStringException(
-                                    4);
+                                    MxInvalidParamStringException.MISSING_PROPERTY_END_TOKEN);
                             }
                             else {
                                 throw new MxInvalidParamStringException(
-                                    7,
+                                    MxInvalidParamStringException.TOKEN_UNALLOWED_IN_CONTEXT,
                                     tv.myPosition, tv.myToken);
                             }
                             break;
@@ -552,12 +552,12 @@ public class MxParameterizedString
                             }
                             else if (isEndOfBlock(tv.myToken)) {
                                 throw new MxInvalidParamStringException(
-                                    6,
+                                    MxInvalidParamStringException.MISSING_MATCHING_BEGIN_TOKEN,
                                     tv.myPosition, tv.myToken);
                             }
                             else if (PST_END_OF_STRING == tv.myToken) {
                                 throw new MxInvalidParamStringException(
-                                    5);
+                                    MxInvalidParamStringException.MISSING_REPEAT_END_TOKEN);
                             }
                             else if (PST_PERCENT == tv.myToken) {
                                 answer.append(tv.myValue);
@@ -627,7 +627,7 @@ public class MxParameterizedString
                             }
                             else {
                                 throw new MxInvalidParamStringException(
-                                    7,
+                                    MxInvalidParamStringException.TOKEN_UNALLOWED_IN_CONTEXT,
                                     tv.myPosition, tv.myToken);
                             }
                             break;
@@ -647,12 +647,12 @@ public class MxParameterizedString
                             }
                             else if (isEndOfBlock(tv.myToken)) {
                                 throw new MxInvalidParamStringException(
-                                    6,
+                                    MxInvalidParamStringException.MISSING_MATCHING_BEGIN_TOKEN,
                                     tv.myPosition, tv.myToken);
                             }
                             else if (PST_END_OF_STRING == tv.myToken) {
                                 throw new MxInvalidParamStringException(
-                                    5);
+                                    MxInvalidParamStringException.MISSING_REPEAT_END_TOKEN);
                             }
                             else if (PST_PERCENT == tv.myToken) {
                                 answer.append(tv.myValue);
@@ -717,7 +717,7 @@ public class MxParameterizedString
                             }
                             else {
                                 throw new MxInvalidParamStringException(
-                                    7,
+                                    MxInvalidParamStringException.TOKEN_UNALLOWED_IN_CONTEXT,
                                     tv.myPosition, tv.myToken);
                             }
                             break;
@@ -730,12 +730,12 @@ public class MxParameterizedString
                             }
                             else if (isEndOfBlock(tv.myToken)) {
                                 throw new MxInvalidParamStringException(
-                                    6,
+                                    MxInvalidParamStringException.MISSING_MATCHING_BEGIN_TOKEN,
                                     tv.myPosition, tv.myToken);
                             }
                             else if (PST_END_OF_STRING == tv.myToken) {
                                 throw new MxInvalidParamStringException(
-                                    5);
+                                    MxInvalidParamStringException.MISSING_REPEAT_END_TOKEN);
                             }
                             else if ((PST_PARAMETER == tv.myToken) ||
                                      (PST_USE_RAW_TARGETS == tv.myToken) ||
@@ -743,7 +743,7 @@ public class MxParameterizedString
                                      (PST_PARAM_DECOR == tv.myToken)) {
 
                                 throw new MxInvalidParamStringException(
-                                    7,
+                                    MxInvalidParamStringException.TOKEN_UNALLOWED_IN_CONTEXT,
                                     tv.myPosition, tv.myToken);
                             }
                             break;
@@ -759,7 +759,7 @@ public class MxParameterizedString
                 catch (IndexOutOfBoundsException e) {
                     DEBUG.exception(e);
                     throw new MxInvalidParamStringException(
-                        8,
+                        MxInvalidParamStringException.MISSING_TARGET,
                         tv.myPosition, tv.myToken);
                 }
             }

@@ -73,7 +73,7 @@ public class MxRunnableCommandTool extends MxRunnableTool
 
         if (null == myExpandedCommandLine) {
             MxInvalidRunnableToolException mirte = 
-                new MxInvalidRunnableToolException(1);
+                new MxInvalidRunnableToolException(MxInvalidRunnableToolException.INVALID_COMMAND_LINE);
             DEBUG.exception(mirte);
             DEBUG.exit("getCommandLine()");
             throw mirte;
@@ -185,7 +185,7 @@ public class MxRunnableCommandTool extends MxRunnableTool
         catch (MxInvalidParamStringException mipse) {
             MxInvalidRunnableToolException toThrow =
                 new MxInvalidRunnableToolException (
-                    9,
+                    MxInvalidRunnableToolException.INVALID_PARAMETERIZED_STRING,
                     mipse);
              DEBUG.exception(toThrow);
              DEBUG.exit("expandStrings(MxParamStringFacade)");
@@ -245,7 +245,7 @@ public class MxRunnableCommandTool extends MxRunnableTool
         catch (MxInvalidParamStringException mipse) {
             MxInvalidRunnableToolException toThrow =
                 new MxInvalidRunnableToolException (
-                    9,
+                    MxInvalidRunnableToolException.INVALID_PARAMETERIZED_STRING,
                     mipse);
              DEBUG.exception(toThrow);
              DEBUG.exit("previewStrings(MxParamStringFacade)");
@@ -278,10 +278,10 @@ public class MxRunnableCommandTool extends MxRunnableTool
                 for (int j=0; j<parameterValue.length(); j++) {
                     if ("`;&|(#><\n".indexOf(parameterValue.charAt(j)) != -1) {
                         MxInvalidParameterException toThrow =
-                            new MxInvalidParameterException (3);
+                            new MxInvalidParameterException (MxInvalidParameterException.PROHIBITED_ARGUMENT_CHARACTER);
                         MxInvalidRunnableToolException toThrow2 =
                             new MxInvalidRunnableToolException (
-                                8,   toThrow);
+                                MxInvalidRunnableToolException.INVALID_PARAMETER,   toThrow);
                         DEBUG.exception(toThrow2);
                         DEBUG.exit("validateParameters()");
                         throw toThrow2;

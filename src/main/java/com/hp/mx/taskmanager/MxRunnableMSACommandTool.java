@@ -102,7 +102,7 @@ public class MxRunnableMSACommandTool extends MxRunnableCommandTool
         //  Command Line defined.
         if (((MxMSACommandTool)(getTool())).isCommandLineEmpty()) {
             MxInvalidRunnableToolException toThrow =
-                new MxInvalidRunnableToolException(6);
+                new MxInvalidRunnableToolException(MxInvalidRunnableToolException.MISSING_COMMAND_LINE);
             DEBUG.exception(toThrow);
             DEBUG.exit("validate()");
             throw toThrow;

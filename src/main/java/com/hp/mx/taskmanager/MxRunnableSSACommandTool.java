@@ -93,7 +93,7 @@ public class MxRunnableSSACommandTool extends MxRunnableCommandTool
 
         if (null == myExpandedFiles) {
             MxInvalidRunnableToolException mirte =
-                new MxInvalidRunnableToolException(1);
+                new MxInvalidRunnableToolException(MxInvalidRunnableToolException.INVALID_COMMAND_LINE);
             DEBUG.exception(mirte);
             DEBUG.exit("getExpandedFiles()");
             throw mirte;
@@ -130,7 +130,7 @@ public class MxRunnableSSACommandTool extends MxRunnableCommandTool
         MxFileCopyPair [] toCopy = tool.getFiles ();
         if (tool.isCommandLineEmpty () && (null == toCopy || 0 == toCopy.length)) {
             MxInvalidRunnableToolException mirte =
-                new MxInvalidRunnableToolException (5);
+                new MxInvalidRunnableToolException (MxInvalidRunnableToolException.MISSING_COMMAND_AND_FILE_COPY_PAIR);
             DEBUG.exception(mirte);
             DEBUG.exit("validate()");
             throw mirte;
@@ -204,7 +204,7 @@ public class MxRunnableSSACommandTool extends MxRunnableCommandTool
         catch (MxInvalidParamStringException mirte) {
             MxInvalidRunnableToolException toThrow =
                 new MxInvalidRunnableToolException (
-                    9,
+                    MxInvalidRunnableToolException.INVALID_PARAMETERIZED_STRING,
                     mirte);
              DEBUG.exception(toThrow);
              DEBUG.exit("expandStrings(MxParamStringFacade)");
@@ -248,7 +248,7 @@ public class MxRunnableSSACommandTool extends MxRunnableCommandTool
         catch (MxInvalidParamStringException mirte) {
             MxInvalidRunnableToolException toThrow =
                 new MxInvalidRunnableToolException (
-                    9,
+                    MxInvalidRunnableToolException.INVALID_PARAMETERIZED_STRING,
                     mirte);
              DEBUG.exception(toThrow);
              DEBUG.exit("previewStrings(MxParamStringFacade)");

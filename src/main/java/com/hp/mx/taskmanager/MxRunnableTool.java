@@ -400,7 +400,7 @@ public abstract class MxRunnableTool implements Serializable {
         // Check toolUserName (required).
         if (null == myToolUserName) {
             MxInvalidRunnableToolException ex =
-                new MxInvalidRunnableToolException(0);
+                new MxInvalidRunnableToolException(MxInvalidRunnableToolException.NULL_TOOL_USER_FIELD);
             DEBUG.exception(ex);
             DEBUG.exit("validate()");
             throw ex;
@@ -409,7 +409,7 @@ public abstract class MxRunnableTool implements Serializable {
         // Check tool (required).
         if (null == myTool) {
             MxInvalidRunnableToolException ex =
-                new MxInvalidRunnableToolException(3);
+                new MxInvalidRunnableToolException(MxInvalidRunnableToolException.NULL_TOOL_OBJECT);
             DEBUG.exception(ex);
             DEBUG.exit("validate()");
             throw ex;
@@ -490,7 +490,7 @@ public abstract class MxRunnableTool implements Serializable {
         if (0 == myTargetIDs.size()
             && 0 == myTool.getDefaultTarget().length()) {
             MxInvalidRunnableToolException ex =
-                new MxInvalidRunnableToolException(2);
+                new MxInvalidRunnableToolException(MxInvalidRunnableToolException.EMPTY_TARGET_LIST);
             DEBUG.exception(ex);
             DEBUG.exit("validateHasTargets()");
             throw ex;
@@ -530,7 +530,7 @@ public abstract class MxRunnableTool implements Serializable {
                                   parms[parmNum].getPrompt()};
                 MxInvalidRunnableToolException ex =
                     new MxInvalidRunnableToolException(
-                                                       7,
+                                                       MxInvalidRunnableToolException.MISSING_REQUIRED_ARGUMENT,
                                                        eArgs);
                 DEBUG.exception(ex);
                 DEBUG.exit("validateRequiredParameters()");

@@ -308,7 +308,7 @@ public class MxRunnableWebLaunchTool extends MxRunnableTool {
             // original exception. A failure part way through leaves earlier fields updated and
             // later ones holding their old values.
             MxInvalidRunnableToolException ex3 =
-				new MxInvalidRunnableToolException(9, ex2);
+				new MxInvalidRunnableToolException(MxInvalidRunnableToolException.INVALID_PARAMETERIZED_STRING, ex2);
         DEBUG.exception(ex3);
             DEBUG.exit("expandStrings(MxParamStringFacade)");
 			throw ex3;
@@ -388,7 +388,7 @@ public class MxRunnableWebLaunchTool extends MxRunnableTool {
 			throw ex;
         } catch (MxInvalidParamStringException ex2) {
             MxInvalidRunnableToolException ex3 =
-				new MxInvalidRunnableToolException(9, ex2);
+				new MxInvalidRunnableToolException(MxInvalidRunnableToolException.INVALID_PARAMETERIZED_STRING, ex2);
         DEBUG.exception(ex3);
             DEBUG.exit("previewStrings(MxParamStringFacade)");
 			throw ex3;

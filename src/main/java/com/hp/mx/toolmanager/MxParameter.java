@@ -383,7 +383,7 @@ public class MxParameter
         // "1::File name:null:true" yields four tokens and is rejected with code 2.
         if (parser.countTokens() != PARAMETER_TOKEN_COUNT) {
             MxInvalidParameterException exception =
-                    new MxInvalidParameterException(2);
+                    new MxInvalidParameterException(MxInvalidParameterException.RAW_STRING_FORMAT_INVALID);
             DEBUG.exception(exception);
             DEBUG.exit("MxParameter(String)");
             throw exception;
@@ -455,7 +455,7 @@ public class MxParameter
             for (int i = 0; i < value.length(); ++i) {
                 if (-1 != new String(invalidChars).indexOf(value.charAt(i))) {
                     MxInvalidParameterException exception =
-                            new MxInvalidParameterException(3);
+                            new MxInvalidParameterException(MxInvalidParameterException.PROHIBITED_ARGUMENT_CHARACTER);
                     DEBUG.exception(exception);
                     DEBUG.exit("setArgumentValue(String)");
                     throw exception;
@@ -792,7 +792,7 @@ public class MxParameter
         if (isPrefixEmpty && isPromptEmpty) {
             // Code 0 means neither a prefix nor a prompt was supplied.
             MxInvalidParameterException exception =
-                    new MxInvalidParameterException(0);
+                    new MxInvalidParameterException(MxInvalidParameterException.MISSING_PROMPT);
             DEBUG.exception(exception);
             DEBUG.exit("validate()");
             throw exception;
@@ -803,7 +803,7 @@ public class MxParameter
             // Code 4 covers an out-of-range index; for example, 0 and 11 both fail, while 1 and 10
             // pass.
             MxInvalidParameterException exception =
-                    new MxInvalidParameterException(4);
+                    new MxInvalidParameterException(MxInvalidParameterException.INVALID_INDEX);
             DEBUG.exception(exception);
             DEBUG.exit("validate()");
             // throw the exception

@@ -294,7 +294,7 @@ public class MxSSACommandTool extends MxCommandTool {
         // The tool type must equal "SSA" exactly; null or any other type is rejected with code 0.
         if (null == getToolType() || ! getToolType().equals(TOOL_TYPE)) {
             MxInvalidToolException exception =
-                new MxInvalidToolException(0);
+                new MxInvalidToolException(MxInvalidToolException.REQUIRED_FIELD_MISSING);
             DEBUG.exception(exception);
             DEBUG.exit("validate()");
             throw exception;
@@ -305,7 +305,7 @@ public class MxSSACommandTool extends MxCommandTool {
             // A tool needs either a non-empty command line or at least one file copy pair. Having
             // both empty fails.
             MxInvalidToolException exception =
-                new MxInvalidToolException(0);
+                new MxInvalidToolException(MxInvalidToolException.REQUIRED_FIELD_MISSING);
             DEBUG.exception(exception);
             DEBUG.exit("validate()");
             throw exception;

@@ -1242,7 +1242,7 @@ public class MxTool extends MxObject {
 
         // Only a null name is rejected here. A zero-length name passes.
         if (null == getName()) {
-            MxInvalidToolException e = new MxInvalidToolException(0);
+            MxInvalidToolException e = new MxInvalidToolException(MxInvalidToolException.REQUIRED_FIELD_MISSING);
             DEBUG.exception(e);
             DEBUG.exit("validate()");
             throw (e);
@@ -1254,7 +1254,7 @@ public class MxTool extends MxObject {
             // parameters to carry indexes 1, 2, 3 ... with no gap or repeat. Indexes 1, 2, 3 pass.
             // Indexes 1, 3 fail at position 1, which expects 2.
             if (params[index].getIndex() != index + 1) {
-                MxInvalidToolException e = new MxInvalidToolException(10);
+                MxInvalidToolException e = new MxInvalidToolException(MxInvalidToolException.INVALID_PARAMETER_INDEX);
                 DEBUG.exception(e);
                 DEBUG.exit("validate()");
                 throw (e);

@@ -306,7 +306,7 @@ private static MxToolManager ourToolManager;
 			if (false == aTool.getToolType().equals(
 					oldTool.getToolType())) {
 				MxInvalidToolException ite =
-						new MxInvalidToolException(9);
+						new MxInvalidToolException(MxInvalidToolException.CHANGED_TOOL_TYPE);
 				DEBUG.exception(ite);
 				DEBUG.exit("modify(MxTool)");
 				throw ite;
@@ -325,7 +325,7 @@ private static MxToolManager ourToolManager;
 		}
 		catch (MxInvalidObjectException ioe) {
 			MxInvalidToolException ite =
-					new MxInvalidToolException(0);
+					new MxInvalidToolException(MxInvalidToolException.REQUIRED_FIELD_MISSING);
 			DEBUG.exception(ite);
 			DEBUG.exit("modify(MxTool)");
 			throw ite;
@@ -656,7 +656,7 @@ private static MxToolManager ourToolManager;
 					// node error kept as the cause.
 					MxInvalidToolException ite =
 							new MxInvalidToolException(
-									7,
+									MxInvalidToolException.REQUIRED_MSA_NODE_NAME_MISSING,
 									dne);
 					DEBUG.exception(ite);
 					DEBUG.exit("validateTool(MxTool)");
@@ -665,7 +665,7 @@ private static MxToolManager ourToolManager;
 				catch (MxInvalidNodeNameException ine) {
 					MxInvalidToolException ite =
 							new MxInvalidToolException(
-									7,
+									MxInvalidToolException.REQUIRED_MSA_NODE_NAME_MISSING,
 									ine);
 					DEBUG.exception(ite);
 					DEBUG.exit("validateTool(MxTool)");
@@ -674,7 +674,7 @@ private static MxToolManager ourToolManager;
 				catch (MxUndefinedNodeException une) {
 					MxInvalidToolException ite =
 							new MxInvalidToolException(
-									7,
+									MxInvalidToolException.REQUIRED_MSA_NODE_NAME_MISSING,
 									une);
 					DEBUG.exception(ite);
 					DEBUG.exit("validateTool(MxTool)");

@@ -64,7 +64,7 @@ public class MxToolName extends MxObjectName {
   		if (null == objectName) {
 			MxInvalidToolNameException itne =
 				new MxInvalidToolNameException(
-					0,
+					MxInvalidToolNameException.NAME_NULL,
 					objectName);
 			DEBUG.exception(itne);
 			throw itne;
@@ -77,7 +77,7 @@ public class MxToolName extends MxObjectName {
   		if (objectName.length() < MIN_TOOL_NAME_SIZE) {
 			MxInvalidToolNameException itne =
 				new MxInvalidToolNameException(
-					1,
+					MxInvalidToolNameException.NAME_TOO_SHORT,
 					null,
 					MIN_TOOL_NAME_SIZE);
 			DEBUG.exception(itne);
@@ -88,7 +88,7 @@ public class MxToolName extends MxObjectName {
 		if (objectName.length() > MAX_TOOL_NAME_SIZE) {
 			MxInvalidToolNameException itne =
 				new MxInvalidToolNameException(
-					2,
+					MxInvalidToolNameException.NAME_TOO_LONG,
 					objectName,
 					MAX_TOOL_NAME_SIZE);
 			DEBUG.exception(itne);
@@ -99,7 +99,7 @@ public class MxToolName extends MxObjectName {
   		if (false == Character.isLetter(objectName.charAt(0))) {
 			MxInvalidToolNameException itne =
 				new MxInvalidToolNameException(
-					3,
+					MxInvalidToolNameException.NAME_INVALID_FIRST_CHAR,
 					objectName);
 			DEBUG.exception(itne);
 			throw itne;
@@ -118,7 +118,7 @@ public class MxToolName extends MxObjectName {
                 false == Character.isSpaceChar(objectName.charAt(index))) {
 				MxInvalidToolNameException itne =
 					new MxInvalidToolNameException(
-						4,
+						MxInvalidToolNameException.NAME_INVALID_CHAR,
 						objectName);
 				DEBUG.exception(itne);
 				throw itne;

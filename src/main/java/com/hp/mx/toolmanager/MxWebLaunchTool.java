@@ -358,7 +358,7 @@ public class MxWebLaunchTool extends MxTool {
 			(false == getToolType().equals(MxWebLaunchTool.TOOL_TYPE))) {
 			MxInvalidToolException ite =
 				new MxInvalidToolException(
-					0);
+					MxInvalidToolException.REQUIRED_FIELD_MISSING);
 			DEBUG.exception(ite);
 			DEBUG.exit("validate()");
 			throw(ite);
@@ -369,7 +369,7 @@ public class MxWebLaunchTool extends MxTool {
 	(0 == myMainURL.length())) {
 			MxInvalidToolException ite =
 				new MxInvalidToolException(
-					0);
+					MxInvalidToolException.REQUIRED_FIELD_MISSING);
 			DEBUG.exception(ite);
 			DEBUG.exit("validate()");
 			throw(ite);

@@ -81,7 +81,7 @@ public class MxUserName extends MxSubjectName
         {
             // The error codes are 0 for null, 1 for too short and 2 for too long.
             MxInvalidUserNameException e = new MxInvalidUserNameException(
-                    0,
+                    MxInvalidUserNameException.NAME_NULL,
                     theName );
             DEBUG.exception( e );
             DEBUG.exit( "validate" );
@@ -97,7 +97,7 @@ public class MxUserName extends MxSubjectName
             // With a minimum of 1, only input that is empty after trimming reaches here, so no
             // name is passed.
             MxInvalidUserNameException e = new MxInvalidUserNameException(
-                    1,
+                    MxInvalidUserNameException.NAME_TOO_SHORT,
                     null, MIN_USER_NAME_LENGTH );
             DEBUG.exception( e );            
             DEBUG.exit( "validate" );
@@ -109,7 +109,7 @@ public class MxUserName extends MxSubjectName
         {
             // Reports the untrimmed input together with the maximum length.
             MxInvalidUserNameException e = new MxInvalidUserNameException(
-                    2, theName,
+                    MxInvalidUserNameException.NAME_TOO_LONG, theName,
                     MAX_USER_NAME_LENGTH );
             DEBUG.exception( e );
             DEBUG.exit( "validate" );

@@ -613,7 +613,7 @@ public class MxKeystore
 
                 DEBUG.exit("add()");
                 throw new MxExecFailedException
-                ( 6,
+                ( MxExecFailedException.EXEC_COMMAND_ERROR,
                   new String[]
                   { "JDK",
                     maskPasswords( cmdString ),
@@ -708,7 +708,7 @@ public class MxKeystore
 
                 DEBUG.exit("modify()");
                 throw new MxExecFailedException
-                ( 6,
+                ( MxExecFailedException.EXEC_COMMAND_ERROR,
                   new String[]
                   { "JDK",
                     maskPasswords( cmdString ),

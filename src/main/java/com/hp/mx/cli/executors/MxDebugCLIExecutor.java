@@ -123,7 +123,7 @@ public abstract class MxDebugCLIExecutor
                 MxSessionManagerIfc sessionManager = myServiceFacade.getSessionManager();
                 if (null == sessionManager)
                 {                                           
-                    MxDebugException e = new MxDebugException(0);
+                    MxDebugException e = new MxDebugException(MxDebugException.DOMAIN_MANAGER_INACTIVE);
 
                     DEBUG.exception(e);
                     DEBUG.exit("setCorrectDebugIfc()");
@@ -138,7 +138,7 @@ public abstract class MxDebugCLIExecutor
                 MxDTFIfc dtf = myServiceFacade.getDTF();
                 if (null == dtf)
                 {            
-                    MxDebugException e = new MxDebugException(1);
+                    MxDebugException e = new MxDebugException(MxDebugException.DTF_INACTIVE);
 
                     DEBUG.exception(e);
                     DEBUG.exit("setCorrectDebugIfc()");
@@ -154,7 +154,7 @@ public abstract class MxDebugCLIExecutor
                 MxLogManagerIfc logManager = myServiceFacade.getLogManager();
                 if (null == logManager)
                 {            
-                    MxDebugException e = new MxDebugException(2);
+                    MxDebugException e = new MxDebugException(MxDebugException.LOG_MANAGER_INACTIVE);
     
                     DEBUG.exception(e);
                     DEBUG.exit("setCorrectDebugIfc()");
@@ -165,7 +165,7 @@ public abstract class MxDebugCLIExecutor
             } 
             else 
             {
-                MxDebugException e = new MxDebugException(3);
+                MxDebugException e = new MxDebugException(MxDebugException.DAEMON_UNKNOWN);
     
                 DEBUG.exception(e);
                 DEBUG.exit("setCorrectDebugIfc()");

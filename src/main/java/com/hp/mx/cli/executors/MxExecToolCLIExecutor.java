@@ -272,7 +272,7 @@ public class MxExecToolCLIExecutor extends MxExecCLIExecutor {
             } else {
                 DEBUG.log("Unknown tool type " + mxt.getToolType());
                 MxInvalidRunnableToolException mxirte = new 
-                    MxInvalidRunnableToolException(4, mxt.getToolType());
+                    MxInvalidRunnableToolException(MxInvalidRunnableToolException.UNRECOGNIZED_TOOL_TYPE, mxt.getToolType());
                 DEBUG.exception(mxirte);
                 DEBUG.exit("buildRunnableTool()");
                 throw mxirte;

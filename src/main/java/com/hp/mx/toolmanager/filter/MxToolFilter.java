@@ -137,7 +137,7 @@ public class MxToolFilter implements Serializable, Cloneable {
         DEBUG.enter( "setFilterType(MxFilterType_t)" );
         if (filterType == MxFilterType_t.FILTER_INVALID) {
             MxInvalidFilterException e = 
-            new MxInvalidFilterException( 2 );
+            new MxInvalidFilterException( MxInvalidFilterException.INVALID_OPERATOR );
             DEBUG.exception(e);
             DEBUG.exit( "setFilterType(MxFilterType_t)" );
             throw e;
@@ -203,7 +203,7 @@ public class MxToolFilter implements Serializable, Cloneable {
             orIndexesIncorrect != 0 ||
             orIndexBits.length() != uniqueOrIndexes) {
             MxInvalidFilterException e = 
-            new MxInvalidFilterException( 3 );
+            new MxInvalidFilterException( MxInvalidFilterException.INVALID_RESTORE );
             DEBUG.exception(e);
             DEBUG.exit("MxFilter(MxNameValueOperator[])");
             throw e;
@@ -256,7 +256,7 @@ public class MxToolFilter implements Serializable, Cloneable {
                 andIndexesIncorrect != 0 ||
                 andIndexBits.length() != uniqueAndIndexes) {
                 MxInvalidFilterException e = 
-                new MxInvalidFilterException( 3 );
+                new MxInvalidFilterException( MxInvalidFilterException.INVALID_RESTORE );
                 DEBUG.exception(e);
                 DEBUG.exit("MxFilter(MxNameValueOperator[])");
                 throw e;
@@ -670,7 +670,7 @@ public class MxToolFilter implements Serializable, Cloneable {
                 } else if( ! this.checkOperatorsValid(operator, condition.getOperator())) {
                     
                     MxInvalidFilterException e = 
-                    new MxInvalidFilterException( 6 );
+                    new MxInvalidFilterException( MxInvalidFilterException.CONFLICTING_CONDITIONS );
                     DEBUG.exception(e);
                     DEBUG.exit( "validateMultipleAttributeConditions( )" );
                     throw e;
@@ -764,7 +764,7 @@ public class MxToolFilter implements Serializable, Cloneable {
         // filled. passes() would otherwise match every input through that row.
         if(myNextColumnIndex[myLastRowIndex] == 0) {
             MxInvalidFilterException e = 
-            new MxInvalidFilterException( 4 );
+            new MxInvalidFilterException( MxInvalidFilterException.INVALID_EMPTY );
             DEBUG.exception(e);
             DEBUG.exit( "validate( )" );
             throw e;

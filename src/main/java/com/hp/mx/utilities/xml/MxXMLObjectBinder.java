@@ -297,7 +297,7 @@ public abstract class MxXMLObjectBinder
         {
             // Exactly 32 characters is allowed; 33 or more is rejected.
             throw new MxInvalidNumericAttributeException(
-                2,
+                MxInvalidNumericAttributeException.GUID_TOO_LONG,
                 GUID_ATTRIBUTE_NAME, originalGUID);
         }
 
@@ -312,7 +312,7 @@ public abstract class MxXMLObjectBinder
         catch (NumberFormatException nfe)
         {
             throw new MxInvalidNumericAttributeException(
-                0,
+                MxInvalidNumericAttributeException.NON_NUMERIC_VALUE,
                 GUID_ATTRIBUTE_NAME, originalGUID);
         }
 

@@ -770,7 +770,7 @@ public class MxXMLToolBinder extends MxXMLObjectBinder {
         if( targetVal < 0 ) {
           MxInvalidNumericAttributeException invalidAttribException =
             new MxInvalidNumericAttributeException(
-              1,
+              MxInvalidNumericAttributeException.INVALID_NEGATIVE,
                 MAX_TARGETS_ATTRIBUTE_NAME, maxTargetVal );
           DEBUG.exception( invalidAttribException );
           // The tracer exit is logged before each throw so enter/exit trace lines stay paired on
@@ -784,7 +784,7 @@ public class MxXMLToolBinder extends MxXMLObjectBinder {
       catch( NumberFormatException nfe ) {
         MxInvalidNumericAttributeException invalidAttribException =
           new MxInvalidNumericAttributeException(
-            0,
+            MxInvalidNumericAttributeException.NON_NUMERIC_VALUE,
               MAX_TARGETS_ATTRIBUTE_NAME, maxTargetVal );
         DEBUG.exception( nfe );
         DEBUG.exit("unmarshalCommonToolData(Element,MxTool)");
@@ -946,7 +946,7 @@ public class MxXMLToolBinder extends MxXMLObjectBinder {
       catch( NumberFormatException nfe ) {
         MxInvalidNumericAttributeException invalidAttribException =
           new MxInvalidNumericAttributeException(
-            0,
+            MxInvalidNumericAttributeException.NON_NUMERIC_VALUE,
               INDEX_ATTRIBUTE_NAME, curIndexVal );
         DEBUG.exception( invalidAttribException );
         DEBUG.exit("unmarshalParameterList(Element,MxTool)");
