@@ -53,7 +53,7 @@ public class MxAgentDaemon implements MxSyslogIfc
      {
         //
         // Log the error and exit - can not continue
-        MxOS.syslog(3, DAEMON_NAME + "(error):  " + e.getMessage());
+        MxOS.syslog(LOG_ERR, DAEMON_NAME + "(error):  " + e.getMessage());
         // Without a port, neither the registry nor any binding can work, so the daemon exits with
         // status 1.
         System.exit(1);
@@ -63,7 +63,7 @@ public class MxAgentDaemon implements MxSyslogIfc
    {
      //
      // Anything else is an abort situation
-     MxOS.syslog(3, DAEMON_NAME + "(error):  " + e.getMessage());
+     MxOS.syslog(LOG_ERR, DAEMON_NAME + "(error):  " + e.getMessage());
      // Any other failure while reading the property also ends the daemon with status 1.
      System.exit(1);
    }
@@ -192,7 +192,7 @@ public class MxAgentDaemon implements MxSyslogIfc
      DEBUG.log("Bound to: " + url);
     } catch (RemoteException re)
     {
-	    MxOS.syslog(3,DAEMON_NAME + "(error): Received an remote exception while binding to RMI registry.");
+	    MxOS.syslog(LOG_ERR,DAEMON_NAME + "(error): Received an remote exception while binding to RMI registry.");
 	    System.err.println("I caught a RemoteException in calling Naming.rebind()");
 	    System.err.println(re.toString());
 	    re.printStackTrace();

@@ -9,6 +9,7 @@ import com.hp.mx.logmanager.MxLogController;
 import com.hp.mx.logmanager.MxLogEvent_t;
 import com.hp.mx.logmanager.MxLogLevel_t;
 import com.hp.mx.logmanager.MxLogManagerIfc;
+import com.hp.mx.logmanager.MxLogMessageCodes;
 import com.hp.mx.logmanager.MxLogType_t;
 import com.hp.mx.utilities.MxAssert;
 import com.hp.mx.utilities.MxGetHostName;
@@ -243,7 +244,7 @@ public class MxAgentServerImpl
             verifier.checkForReplayAttack(whenMS, nowMS);
             verifier.checkSig(sig, MxAuthenticate.getVerify(ourNodeHostname));
         } catch (MxFailedAuthenticationException exObj) {
-            MxOS.syslog(4,
+            MxOS.syslog(LOG_WARNING,
                     "mxagent(warning): Received a failed authentication " +
                     "exception in " + MY_NAME + "!\n" + exObj.getMessage());
             DEBUG.exception(exObj);
@@ -352,7 +353,7 @@ public class MxAgentServerImpl
             String[] contextArray = new String[1];
             contextArray[0] = cmsName;
             logIt(MxLogLevel_t.MX_NOTE,
-                  2,
+                  MxLogMessageCodes.AGENT_REPORTED_TO_DTF,
                   contextArray,
                   ourNodeHostname);
 
@@ -407,7 +408,7 @@ public class MxAgentServerImpl
             int count = cmsList.size();
             if (0 == count) {
                 logIt(MxLogLevel_t.MX_NOTE,
-                      3,
+                      MxLogMessageCodes.AGENT_NOT_REPORTING_TO_DTF,
                       null,
                       ourNodeHostname);                
             }
@@ -415,7 +416,7 @@ public class MxAgentServerImpl
         } catch (RemoteException ex) {
             // *Shouldn't* happen.
             logIt(MxLogLevel_t.MX_NOTE, 
-                  4,
+                  MxLogMessageCodes.AGENT_REMOTE_EXCEPTION_DURING_REPORT,
                   null,
                   ourNodeHostname);
         }
@@ -452,7 +453,7 @@ public class MxAgentServerImpl
             verifier.checkSig(
                 sig, MxAuthenticate.getVerifyCMS(hostnameArray[0]));
         } catch (MxFailedAuthenticationException exObj) {
-            MxOS.syslog(4,
+            MxOS.syslog(LOG_WARNING,
                     "mxagent(warning): Received a failed authentication " +
                     "exception in " + MY_NAME + "!\n" + exObj.getMessage());
             DEBUG.exception(exObj);
@@ -480,21 +481,21 @@ public class MxAgentServerImpl
         
         if (isSuccess) {
             logIt(MxLogLevel_t.MX_NOTE,
-                  10,
+                  MxLogMessageCodes.DTF_UNREGISTERED_FROM_AGENT,
                   contextArray,
                   ourNodeHostname);
         } else {
             if (anyUnregisterSuccess)
             {
                 logIt(MxLogLevel_t.MX_WARNING,
-                      11,
+                      MxLogMessageCodes.DTF_PARTIALLY_UNREGISTERED_FROM_AGENT,
                       contextArray,
                       ourNodeHostname);
             }
             else
             {
                 logIt(MxLogLevel_t.MX_WARNING,
-                      12,
+                      MxLogMessageCodes.DTF_NOT_UNREGISTERED_FROM_AGENT,
                       contextArray,
                       ourNodeHostname);
                 RemoteException exObj = new RemoteException();
@@ -540,7 +541,7 @@ public class MxAgentServerImpl
             verifier.checkSig(sig, MxAuthenticate.getVerifyCMS(
                 taskDefinition.getCMSProperties().getHostname()));
         } catch (MxFailedAuthenticationException exObj) {
-            MxOS.syslog(4,
+            MxOS.syslog(LOG_WARNING,
                     "mxagent(warning): Received a failed authentication " +
                     "exception in " + MY_NAME + "!\n" + exObj.getMessage());
             DEBUG.exception(exObj);
@@ -606,7 +607,7 @@ public class MxAgentServerImpl
                 MxAuthenticate.getVerifyCMS(
                   MxGetHostName.getHostname(cmsPropertyHostnames)));
         } catch (MxFailedAuthenticationException exObj) {
-            MxOS.syslog(4,
+            MxOS.syslog(LOG_WARNING,
                     "mxagent(warning): Received a failed authentication " +
                     "exception in " + MY_NAME + "!\n" + exObj.getMessage());
             DEBUG.exception(exObj);
@@ -651,7 +652,7 @@ public class MxAgentServerImpl
             verifier.checkForReplayAttack(signatureTime, nowMS);
             verifier.checkSig(sig, MxAuthenticate.getVerifyCMS(dftNodeHostname));
         } catch (MxFailedAuthenticationException exObj) {
-            MxOS.syslog(4,
+            MxOS.syslog(LOG_WARNING,
                     "mxagent(warning): Received a failed authentication " +
                     "exception in " + MY_NAME + "!\n" + exObj.getMessage());
             DEBUG.exception(exObj);
@@ -662,13 +663,13 @@ public class MxAgentServerImpl
 
         // Start processing the event.
         switch (eventCode) {
-            case 1:
+            case MX_AGENT_CMS_DOWN:
                 DEBUG.log("Received MX_AGENT_CMS_DOWN event.");
                 break;                
-            case 2:
+            case MX_AGENT_CMS_UP:
                 DEBUG.log("Received MX_AGENT_CMS_UP event.");
                 break;                
-            case 3:
+            case MX_AGENT_CMS_ACK:
                 DEBUG.log("Received MX_AGENT_CMS_ACK event.");
                 break;
             default:
@@ -719,7 +720,7 @@ public class MxAgentServerImpl
         try {
             MxAuthenticate.setKeys();
         } catch (MxUndefinedKeyException exObj) {
-            MxOS.syslog(4,"mxagent(warning): Unable to retrieve" +
+            MxOS.syslog(LOG_WARNING,"mxagent(warning): Unable to retrieve" +
                 " the public and private keys required to do authentication" +
                 " with the DTF.  No authentication being performed!");
             DEBUG.log("Got a MxUndefinedKeyException from calling setKeys()." +

@@ -5,6 +5,7 @@ import com.hp.mx.daemon.MxSessionManager;
 import com.hp.mx.daemon.MxTransaction;
 import com.hp.mx.logmanager.MxLog;
 import com.hp.mx.logmanager.MxLogAction_t;
+import com.hp.mx.logmanager.MxLogMessageCodes;
 import com.hp.mx.logmanager.MxLogType_t;
 import com.hp.mx.nodegroupmanager.MxNodeGroupManager;
 import com.hp.mx.nodegroupmanager.MxUndefinedNodeGroupException;
@@ -152,7 +153,7 @@ public class MxAuthController extends MxController {
 	        
 	        // Add operations set message code 8 and delete operations set 9. Every overload of the
 	        // same operation uses the same code.
-	        theMxLog.setMessageCode(8);
+	        theMxLog.setMessageCode(MxLogMessageCodes.AUTHORIZATION_ADDED);
 	        addAuthorization(theAuth, theMxLog);
             logSuccessfulResult(theMxLog,  parentTransaction);
             
@@ -223,7 +224,7 @@ public class MxAuthController extends MxController {
 	        
 	        theMxLog.setTypeName(MxLogType_t.MX_AUTH.toString());
 	        
-	        theMxLog.setMessageCode(8);
+	        theMxLog.setMessageCode(MxLogMessageCodes.AUTHORIZATION_ADDED);
             
 			// Items are added in array order and share one log object. Each item appends its own
 			// user, role and node context before its success entry is written. If item k fails,
@@ -323,11 +324,11 @@ public class MxAuthController extends MxController {
 	        
 	        theMxLog.setTypeName(MxLogType_t.MX_AUTH.toString());	        
 	        // Delete operations set message code 9, the same code the batch and by-ID deletes use.
-	        theMxLog.setMessageCode(9);
+	        theMxLog.setMessageCode(MxLogMessageCodes.AUTHORIZATION_DELETED);
 	
 	        deleteAuthorization(theAuth, theMxLog);
 		
-	        theMxLog.setMessageCode(9);
+	        theMxLog.setMessageCode(MxLogMessageCodes.AUTHORIZATION_DELETED);
 	        
 	        // The success entry is written only after the deletion and all context entries are in
 	        // place.
@@ -402,7 +403,7 @@ public class MxAuthController extends MxController {
         		MxSubjectPrivilege.TOOL_AUTHORIZATION_PRIVILEGE).getName().toString());
 	        
 	        theMxLog.setTypeName(MxLogType_t.MX_AUTH.toString());	        
-	        theMxLog.setMessageCode(9);
+	        theMxLog.setMessageCode(MxLogMessageCodes.AUTHORIZATION_DELETED);
 	        
 	        MxGUID theMxAuthorizationGUID = theMxAuthorizationID.getGUID();
 	    	    	
@@ -478,7 +479,7 @@ public class MxAuthController extends MxController {
 	        
 	        theMxLog.setTypeName(MxLogType_t.MX_AUTH.toString());
 	        
-	        theMxLog.setMessageCode(9);
+	        theMxLog.setMessageCode(MxLogMessageCodes.AUTHORIZATION_DELETED);
 	        
 			// Deletes run in array order and share one log object, as in addAuthorizations. A
 			// failure on item k is logged and rethrown after items before k were already passed to
@@ -549,7 +550,7 @@ public class MxAuthController extends MxController {
 				MxSubjectPrivilege.TOOL_AUTHORIZATION_PRIVILEGE).getName().toString());	        
 	        theMxLog.setTypeName(MxLogType_t.MX_AUTH.toString());
 	        
-	        theMxLog.setMessageCode(9);
+	        theMxLog.setMessageCode(MxLogMessageCodes.AUTHORIZATION_DELETED);
 	        
 			for (Iterator i = theAuthCollection.iterator(); i.hasNext(); ) {
 	        	// Every element must be an MxObjectID. Any other type raises ClassCastException,

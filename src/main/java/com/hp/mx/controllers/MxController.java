@@ -13,6 +13,7 @@ import com.hp.mx.logmanager.MxLogController;
 import com.hp.mx.logmanager.MxLogEvent_t;
 import com.hp.mx.logmanager.MxLogLevel_t;
 import com.hp.mx.logmanager.MxLogManagerIfc;
+import com.hp.mx.logmanager.MxLogMessageCodes;
 import com.hp.mx.logmanager.MxLogResult_t;
 import com.hp.mx.logmanager.MxLogType_t;
 import com.hp.mx.object.MxObjectPersistenceException;
@@ -167,7 +168,7 @@ public abstract class MxController
 			try {
 				// This overwrites any code already on the log, including the 6 set by
 				// createDefaultLogObject.
-				aLog.setMessageCode(7);
+				aLog.setMessageCode(MxLogMessageCodes.CONTROLLER_FAILURE);
 				// This is added before setLogMessageContext runs, so the context ends up as
 				// {session, transaction, ..., message}.
 				aLog.addContext(aThrowable.getLocalizedMessage());
@@ -258,7 +259,7 @@ public abstract class MxController
 		MxLog log = new MxLog(target, action , type,MxLogType_t.MX_TYPE_NONE.toString());
 
 		// set the message code
-		log.setMessageCode(6);
+		log.setMessageCode(MxLogMessageCodes.CONTROLLER_DEFAULT);
 
 		DEBUG.exit("createDefaultLogObject ()");
 		return log;

@@ -169,7 +169,7 @@ public class MxSecureRMIImpl extends UnicastRemoteObject
             MxAuthenticate.setKeys (); 
         }
         catch (MxUndefinedNodeKeyException undefinedKeyEx) {
-            MxOS.syslog(4, DAEMON_NAME+"(warning): "+
+            MxOS.syslog(LOG_WARNING, DAEMON_NAME+"(warning): "+
                         "Unable to retrieve the public and private keys required to "+
                         "do authentication with the DTF.  No authentication being performed!");
             DEBUG.log("Got a MxUndefinedKeyException from calling setKeys().  "+
@@ -205,14 +205,14 @@ public class MxSecureRMIImpl extends UnicastRemoteObject
         }
         // Incase we cannot bind to the RMI port.
         catch (RemoteException remEx ) {
-            MxOS.syslog(3, 
+            MxOS.syslog(LOG_ERR, 
                     DAEMON_NAME+"(error): Received remote exception: "
                         +remEx.getMessage()+".");
             System.err.println(remEx.getMessage());
             System.exit(1);
         }
         catch (IOException ioEx) {
-            MxOS.syslog(3, 
+            MxOS.syslog(LOG_ERR, 
                     DAEMON_NAME+"(error): Received IO exception: "
                         +ioEx.getMessage()+".");
             System.err.println("I/O Exception");
@@ -220,7 +220,7 @@ public class MxSecureRMIImpl extends UnicastRemoteObject
             System.exit(1);
         }
         catch (MxUndefinedPropertyException undefPropEx) {
-            MxOS.syslog(3, 
+            MxOS.syslog(LOG_ERR, 
                     DAEMON_NAME+"(error): "
                         +"Received undefined property exception.");
             System.err.println("MX_PORT not defined!!");

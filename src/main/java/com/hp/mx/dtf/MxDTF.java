@@ -1,5 +1,6 @@
 package com.hp.mx.dtf;
 
+import com.hp.mx.agent.MxAgentServerIfc;
 import com.hp.mx.agent.MxInvalidAgentEventException;
 import com.hp.mx.agent.MxInvalidTaskIDException;
 import com.hp.mx.daemon.MxDaemonDebugImpl;
@@ -9,6 +10,7 @@ import com.hp.mx.logmanager.MxLogAction_t;
 import com.hp.mx.logmanager.MxLogEvent_t;
 import com.hp.mx.logmanager.MxLogLevel_t;
 import com.hp.mx.logmanager.MxLogManagerIfc;
+import com.hp.mx.logmanager.MxLogMessageCodes;
 import com.hp.mx.logmanager.MxLogType_t;
 import com.hp.mx.taskmanager.MxDTFTaskIfc;
 import com.hp.mx.taskmanager.MxRunnableCommandTool;
@@ -297,12 +299,12 @@ public class MxDTF implements MxSyslogIfc
          {
             Signature aSig = MxAuthenticate.getSignCMS();
             MxAssert.assertTrue(null != aSig);
-            aSig.update(String.valueOf(3).getBytes());
+            aSig.update(String.valueOf(MxAgentServerIfc.MX_AGENT_CMS_ACK).getBytes());
             aSig.update(String.valueOf(theTimeMillis).getBytes());
             signature = aSig.sign();
          }
 
-         theTargetConnection.getAgentServerIfc().sendEvent(3,
+         theTargetConnection.getAgentServerIfc().sendEvent(MxAgentServerIfc.MX_AGENT_CMS_ACK,
                                                            theTimeMillis,
                                                            signature,
                                                            MxNodePropertyContainer.getPropertyObj());
@@ -331,7 +333,7 @@ public class MxDTF implements MxSyslogIfc
          theTargetConnection.setInactive();
 
          // Log it.
-         logIt(MxLogLevel_t.MX_ERROR, 0, theHostName);
+         logIt(MxLogLevel_t.MX_ERROR, MxLogMessageCodes.FAILED_AUTHENTICATION, theHostName);
 
          DEBUG.log(afe.getMessage());
          DEBUG.exit("agentReportIn(MxNodeProperty, long, byte[])");
@@ -350,7 +352,7 @@ public class MxDTF implements MxSyslogIfc
       }
 
       // Log it.
-      logIt(MxLogLevel_t.MX_NOTE, 1, theHostName);
+      logIt(MxLogLevel_t.MX_NOTE, MxLogMessageCodes.AGENT_REPORTING, theHostName);
 
       // Check for any tasks waiting on this agent.
       DEBUG.log("Check for any tasks waiting on the agent.");

@@ -78,7 +78,7 @@ public class MxDTFImpl extends UnicastRemoteObject implements MxDTFIfc,
             MxAuthenticate.setKeys();
         }
         catch (MxUndefinedKeyException mukEx) {
-            MxOS.syslog(4,
+            MxOS.syslog(LOG_WARNING,
                         DAEMON_NAME + "(warning): Unable to retrieve the "
                         + "public and private keys required to do "
                         + "authentication with agents.  No authentication "
@@ -146,7 +146,7 @@ public class MxDTFImpl extends UnicastRemoteObject implements MxDTFIfc,
             DEBUG.log("Bound Agent Liaison to: " + mxalUrl);
             MxManagerInitialization.startRMIWatcher(mxalUrl, mxal);
         } catch (MxUndefinedPropertyException upEx) {
-            MxOS.syslog(3,
+            MxOS.syslog(LOG_ERR,
                         DAEMON_NAME + "(error): "
                         + "Received an MxUndefinedPropertyException reading "
                         + "MX_PORT from the "
@@ -160,7 +160,7 @@ public class MxDTFImpl extends UnicastRemoteObject implements MxDTFIfc,
             DEBUG.exit("main(String[])");
             System.exit(EXIT_CODE_FAILED);
         } catch (RemoteException reEx) {
-            MxOS.syslog(3,
+            MxOS.syslog(LOG_ERR,
                         DAEMON_NAME + "(error): "
                         + "Received a remote exception while binding "
                         + "to the RMI registry."

@@ -6,6 +6,7 @@ import com.hp.mx.exceptions.MxFileIOException;
 import com.hp.mx.logmanager.MxLogAction_t;
 import com.hp.mx.logmanager.MxLogLevel_t;
 import com.hp.mx.logmanager.MxLogManagerIfc;
+import com.hp.mx.logmanager.MxLogMessageCodes;
 import com.hp.mx.logmanager.MxLogResult_t;
 import com.hp.mx.logmanager.MxTaskLog;
 import com.hp.mx.object.MxObjectID;
@@ -136,7 +137,7 @@ public class MxTargetLiaisonImpl
 				myStatus.fail(e);
 				myLogObject.setLogResult(MxLogResult_t.MX_FAILURE);
 				myLogObject.setLogLevel(MxLogLevel_t.MX_ERROR);
-				myLogObject.setMessageCode( 5 );
+				myLogObject.setMessageCode( MxLogMessageCodes.DTF_TARGET_RESTARTED );
 			} else {
 				myStatus.fail(e);
 				myLogObject.setLogResult(MxLogResult_t.MX_FAILURE);
