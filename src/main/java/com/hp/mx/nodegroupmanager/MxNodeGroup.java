@@ -50,8 +50,8 @@ public class MxNodeGroup extends MxGroup
     {
         super( nodeGroupName, CATEGORY_NAME );
         // Both codes are the same for every node group; MxGroup interprets them.
-        setObjectType( 1 );
-        setSpecificationManner( 1 );
+        setObjectType( OBJECT_TYPE_NODE );
+        setSpecificationManner( SPECIFICATION_MANNER_ENUMERATION );
     }
 
     /**

@@ -99,30 +99,30 @@ public class MxToolModifyCLIExecutor extends MxToolCLIExecutor {
                 myToolController.modifyTool(transaction, tool, myIgnoreRolesFlag);
                 toolName = tool.getName();
                 toolsModified++;
-                message = getLocalizedMessage(6, toolName.toString());
+                message = getLocalizedMessage(MODIFY_SUCCESSFUL, toolName.toString());
                 myOutPrintWriter.println(message);
                 DEBUG.log(message);
             }
             catch (MxUndefinedToolException exception) {
                 DEBUG.exception(exception);
-                message = getLocalizedMessage(8, toolName.toString());
+                message = getLocalizedMessage(MODIFY_UNSUCCESSFUL_UNDEFINED, toolName.toString());
                 myErrPrintWriter.println(message);
                 myErrPrintWriter.println(exception.getLocalizedMessage());
             }
             catch (MxInvalidToolException exception) {
                 DEBUG.exception(exception);
-                message = getLocalizedMessage(9, toolName.toString());
+                message = getLocalizedMessage(MODIFY_UNSUCCESSFUL_INVALID_TOOL, toolName.toString());
                 myErrPrintWriter.println(message);
                 myErrPrintWriter.println(exception.getLocalizedMessage());
             }
             catch (MxUndefinedUserException exception) {
-                message = getLocalizedMessage(10, toolName.toString());
+                message = getLocalizedMessage(MODIFY_UNSUCCESSFUL_INVALID_OWNER, toolName.toString());
                 myErrPrintWriter.println(message);
                 myErrPrintWriter.println(exception.getLocalizedMessage());
             }
             catch (MxUndefinedRoleException exception) {
                 DEBUG.exception(exception);
-                message = getLocalizedMessage(11, toolName.toString());
+                message = getLocalizedMessage(MODIFY_UNSUCCESSFUL_INVALID_ROLE, toolName.toString());
                 myErrPrintWriter.println(message);
                 myErrPrintWriter.println(exception.getLocalizedMessage());
             }
@@ -145,7 +145,7 @@ public class MxToolModifyCLIExecutor extends MxToolCLIExecutor {
 
         // Only successful modifications are counted, so this can be lower than the number of tools
         // in the file. An empty file prints 0.
-        message = getLocalizedMessage(7, new Integer(toolsModified));
+        message = getLocalizedMessage(MODIFY_SUCCESSFUL_SUMMARY, new Integer(toolsModified));
         myOutPrintWriter.println(message);
         DEBUG.log(message);
         DEBUG.exit("modify()");

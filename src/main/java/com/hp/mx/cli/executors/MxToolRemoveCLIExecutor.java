@@ -88,7 +88,7 @@ public class MxToolRemoveCLIExecutor extends MxToolCLIExecutor {
                 // The tool is identified by an object ID built from its name alone.
                 myToolController.deleteTool(transaction, new MxObjectID(toolName));
                 toolsRemoved++;
-                message = getLocalizedMessage(12, toolName.toString());
+                message = getLocalizedMessage(REMOVE_SUCCESSFUL, toolName.toString());
                 myOutPrintWriter.println(message);
                 DEBUG.log(message);
             }
@@ -99,7 +99,7 @@ public class MxToolRemoveCLIExecutor extends MxToolCLIExecutor {
             }
             catch (MxUndefinedToolException exception) {
                 DEBUG.exception(exception);
-                message = getLocalizedMessage(14, toolName.toString());
+                message = getLocalizedMessage(REMOVE_UNSUCCESSFUL_UNDEFINED, toolName.toString());
                 myErrPrintWriter.println(message);
                 myErrPrintWriter.println(exception.getMessage());
             }
@@ -119,7 +119,7 @@ public class MxToolRemoveCLIExecutor extends MxToolCLIExecutor {
 
         // Only successful deletions are counted. Skipped tools and tools reported as undefined are
         // left out of the total.
-        message = getLocalizedMessage(13, new Integer(toolsRemoved));
+        message = getLocalizedMessage(REMOVE_SUCCESSFUL_SUMMARY, new Integer(toolsRemoved));
         myOutPrintWriter.println(message);
         DEBUG.log(message);
         DEBUG.exit("remove()");

@@ -122,14 +122,14 @@ public abstract class MxCLIParser implements MxCLIOptions {
 		while (-1 != (token = myGetOpt.getopt())) {
 			DEBUG.log("GetOpt extracted this token: " + (char) token);
 			// Non-option tokens do not replace the last option seen
-			if (token != 1) {
+			if (token != GETOPT_RETURN_CHAR_FOR_NON_OPTION) {
 				myLastOption = token;
 			}
 			// Token 1 is a non-option word, caused by the "-" prefix. ':' is a known option
 			// missing its argument, caused by the ':' prefix. '?' is an unknown letter. In both
 			// error cases getOptopt() holds the offending letter.
 			switch (token) {
-				case 1:
+				case GETOPT_RETURN_CHAR_FOR_NON_OPTION:
 					parseNonOption();
 					break;
 				case ':':

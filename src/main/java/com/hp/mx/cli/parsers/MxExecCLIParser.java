@@ -94,10 +94,8 @@ public class MxExecCLIParser extends MxCLIParser
             parseOperationOption();
             break;
 
-         // 104 and 107 are the char values of 'h' and 'k'. These cases must stay in step with
-         // those letters in the option string.
-         case 104:
-         case 107:
+         case OPTION_HEADER:
+         case OPTION_KILL:
          case 'A':
          case 'i':
          case 'n':
