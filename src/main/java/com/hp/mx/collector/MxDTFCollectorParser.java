@@ -10,7 +10,6 @@ import org.jdom.Attribute;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.JDOMException;
-import org.jdom.input.DOMBuilder;
 import org.jdom.input.SAXBuilder;
 import org.jdom.output.DOMOutputter;
 
@@ -75,7 +74,6 @@ public class MxDTFCollectorParser
 		m_dtfQueries = new Vector();
 
 		SAXBuilder sb = null; 
-		DOMBuilder domBuilder= new DOMBuilder();
 		try
 		{
 			sb = new SAXBuilder();

@@ -11,7 +11,6 @@ import org.jdom.Attribute;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.JDOMException;
-import org.jdom.input.DOMBuilder;
 import org.jdom.input.SAXBuilder;
 import org.jdom.output.DOMOutputter;
 
@@ -46,11 +45,8 @@ public class MxPortCollectorParser {
         DEBUG.enter("MxPortCollectorParser(configFileName)");
         DEBUG.log(" port collector config file name=" + configFileName);
         m_portQueries = new Vector();
-        Object parseException = null;
         SAXBuilder builder = new SAXBuilder();
-        DOMBuilder domBuilder = new DOMBuilder();
         try {
-            Object document = null;
             m_collectorDocument = builder.build(configFileName);
             m_domOutputter = new DOMOutputter();
             m_rootElement = m_collectorDocument.getRootElement();
@@ -93,7 +89,6 @@ public class MxPortCollectorParser {
         List list = element.getAttributes();
         Iterator iter = list.iterator();
         while (iter.hasNext()) {
-            Object objAttr = null;
             Attribute portAttr = (Attribute) iter.next();
             String attrName = portAttr.getName();
             if (QUERYNAME.equals(attrName)) {

@@ -61,7 +61,6 @@ public class MxSNMPCollector implements MxIdentify {
      */
     private void initializeConfigFile() {
         DEBUG.enter("MxSNMPCollector:initializeConfigFile()");
-        Object file = null;
         String configfile;
         File collectorsPath = MxPathProperty.getExpandedPath("COLLECTORS");
         try {
@@ -160,8 +159,6 @@ public class MxSNMPCollector implements MxIdentify {
      * reply only leaves the list empty, so related elements are still queried.
      */
     private void searchAndQuery(Vector snmpQryElements) {
-        Object objSnmpQryElement = null;
-        Object objRelatedSnmpQryElements = null;
         DEBUG.enter("MxSNMPCollector:searchAndQuery()");
         for (Iterator iterSnmpQryElement = snmpQryElements.iterator(); 
                       iterSnmpQryElement.hasNext();) {
@@ -250,7 +247,6 @@ public class MxSNMPCollector implements MxIdentify {
         MxSNMPQuery snmpQry = snmpQryElement.getSNMPQuery();
         String className = snmpQry.getPostProcessClassName();
         MxCollectorMappedAttr mattr = null;
-        Object objMappedAttr = null;
 
         DEBUG.enter("MxSNMPCollector:getAndSetNodeAttrs()");
         DEBUG.log(" query result = " + qryResult);
@@ -334,7 +330,6 @@ public class MxSNMPCollector implements MxIdentify {
      */
     private void getAndSetMultiValuedNodeAttr(MxSNMPCollectorElement snmpQryElement) {
         MxCollectorMappedAttr mattr = null;
-        int tempi = 0;
         boolean isTableOID = snmpQryElement.getSNMPQuery().isTableOID();
         DEBUG.enter("MxSNMPCollector:getAndSetMultiValuedNodeAttr()");
         for (Iterator mappedAttrIter = snmpQryElement.getMappedAttrs().iterator(); 

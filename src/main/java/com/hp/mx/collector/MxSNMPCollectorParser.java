@@ -11,7 +11,6 @@ import org.jdom.Attribute;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.JDOMException;
-import org.jdom.input.DOMBuilder;
 import org.jdom.input.SAXBuilder;
 import org.jdom.output.DOMOutputter;
 
@@ -73,9 +72,7 @@ public class MxSNMPCollectorParser {
         m_mibOIDs = new Vector();
         Document document = null;
         SAXBuilder builder = new SAXBuilder();
-        DOMBuilder domBuilder = new DOMBuilder();
         try {
-            org.w3c.dom.Document domDocument = null;
             // The string goes to SAXBuilder as a system ID, so it may be a file path or a URI.
             document = builder.build(xmlFile);
             m_collectorDocument = document;
@@ -188,7 +185,6 @@ public class MxSNMPCollectorParser {
         Attribute attrib = null;
         boolean isTableQuery = false;
         boolean first = true;
-        List attrList = null;
         Vector attrValueVec = null;
         int attrType = 0;
         MxCollectorNodeAttr nodeAttr = null;
@@ -197,9 +193,6 @@ public class MxSNMPCollectorParser {
         // Only direct children are walked here; deeper levels are reached through the recursive
         // calls below.
         Iterator i = element.getChildren().iterator();
-        if (element.getChild(SNMPVALUE) != null) {
-            int snmpValueType = 1;
-        }
         while (i.hasNext()) {
             Element child = (Element) i.next();
             String childName = child.getName();

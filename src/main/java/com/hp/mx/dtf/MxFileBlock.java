@@ -31,8 +31,6 @@ public class MxFileBlock implements Serializable {
     public MxFileBlock(long a_offset, byte[] a_dataPart, String a_taskID) 
         throws java.security.SignatureException
     {
-        javax.crypto.SealedObject sealedFirebreathingDragon = null;
-        
         MxAssert.assertTrue( null != a_dataPart );
 
         myOffset = a_offset;
@@ -109,7 +107,6 @@ public class MxFileBlock implements Serializable {
         throws com.hp.mx.exceptions.MxFailedAuthenticationException 
     {
         Signature verifier = null;
-        javax.crypto.SealedObject sealedFirebreathingDragon = null;
         
         if (MxAuthenticate.isAuthenticationEnabled( )) {
           verifier = MxAuthenticate.getVerifyCMS(a_authorizedUsers);

@@ -1154,8 +1154,6 @@ public class MxPasswordGui extends JFrame {
     MxPassword myMxPassword = new MxPassword();
     Map myMap = null;
     Object[] myObject = null;
-    Object myAddRadioButton = null;
-    Object myRemoveRadioButton = null;
     boolean result = true;
 
     // On SecurityException the buttons keep whatever enabled state they had before.

@@ -176,7 +176,6 @@ public class MxLogController {
     public static MxLogManagerIfc getLogMgrIfc() {
 
         DEBUG.enter("getLogMgrIfc");
-        String hostname = "";
         Registry registry = null;
         MxLogManagerIfc logmgrIfc = null;
 

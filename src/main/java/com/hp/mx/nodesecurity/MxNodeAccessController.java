@@ -211,7 +211,6 @@ public class MxNodeAccessController
 		// caller, and it is lowercased.
 		DEBUG.log("Getting Default: "+DEFAULT_NODE);
 		 
-		MxDefaultCredential defaultCred = null;
 		int refCount = 0;
 		int sleepTime = 0;
 	

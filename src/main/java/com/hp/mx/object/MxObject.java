@@ -397,7 +397,6 @@ import java.util.List;
     */
     public int compareTo(Object otherObject) {
         DEBUG.enter("compareTo(Object)");
-        int  sortOrder  = 0;
         int compareResult;
 
         // Accepts this class or a subclass. Null and any other type throw.

@@ -193,10 +193,7 @@ public abstract class MxExecCLIExecutor extends MxCLIExecutor
                                                          ELAPSED_TIME_LABEL);
 
         MxRunnableTool myRunnableTool = null;
-        String myUserName = null;
         StringBuffer buffer = new StringBuffer();
-        String taskStateOutput = null;
-        String formattedElapsedTime = null;
 
         String taskID = theTaskStatus.getTaskID();
         String taskState = theTaskStatus.getState().toString();
@@ -314,7 +311,6 @@ public abstract class MxExecCLIExecutor extends MxCLIExecutor
 
         String targetNodeName = null;
         StringBuffer buffer = new StringBuffer();
-        String targetStateOutput = null;
         int exitCode;
 
         targetNodeName = theTargetStatus.getHostname();

@@ -229,8 +229,6 @@ implements MxCLIMsgBundleKeys
 	// Every key passed in needs a case below. An unknown key reaches the assertion with no pattern
 	// chosen.
 	String tempMessage = null;
-	Object message1 = null;
-	Object message2 = null;
 
 	// The key constants above are plain ints, so each one must match exactly one case here.
 	switch(key) {

@@ -282,8 +282,6 @@ public class MxTraceBase {
 
    public static void main(String[] args)
    {
-      int testval = 1;
-
       MxMultiStreamFactory ssf = new MxMultiStreamFactory(
                                            MxPathProperty.getExpandedPath("DEBUG").getPath(),
                                            "ManagerDaemon", ".dbg");
