@@ -743,8 +743,7 @@ public class MxAgentServerImpl
           ourLogMgrIfc = null;
         }
         if (null == ourLogMgrIfc) {
-            ourLogMgrIfc = (MxLogManagerIfc)
-                (MxLogController.getLogMgrIfc());
+            ourLogMgrIfc = MxLogController.getLogMgrIfc();
         }
 
         DEBUG.exit(MY_NAME);

@@ -105,7 +105,7 @@ public abstract class MxSession implements Serializable {
         // Fold the high 32 bits of the session ID into the low 32 bits.
         int sid1 =   (int)(mySessionID  & 0xFFFFFFFF) ^ 
             (int)((mySessionID >> 32) & 0xFFFFFFFF ) ^
-            (int)myUserName.toString().hashCode();
+            myUserName.toString().hashCode();
 
         DEBUG.log("Hash code value: " + sid1);
         

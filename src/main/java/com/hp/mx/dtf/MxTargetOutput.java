@@ -50,7 +50,7 @@ public class MxTargetOutput implements Serializable {
      * Call only after setStdOut; the returned copy keeps callers from changing the stored lines.
      */
     public String[] getStdOut() {
-        return (String[])myStdOut.clone();
+        return myStdOut.clone();
     }
 
     public void setStdOut(String[] stdOut) {
@@ -58,7 +58,7 @@ public class MxTargetOutput implements Serializable {
     }
 
     public String[] getStdErr() {
-            return (String[])myStdErr.clone();
+            return myStdErr.clone();
     }
 
     public void setStdErr(String[] stdErr) {

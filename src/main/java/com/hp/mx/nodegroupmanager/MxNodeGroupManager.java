@@ -386,7 +386,7 @@ public class MxNodeGroupManager extends MxObjectManager
     {
         // This replaces the given ID with the one the node itself holds. Callers rely on
         // MxUndefinedNodeException when the node is unknown.
-        return ((MxNode)ourNodeManager.read(nodeID)).getObjectID();            
+        return ourNodeManager.read(nodeID).getObjectID();            
     }
 
     
@@ -554,7 +554,7 @@ public class MxNodeGroupManager extends MxObjectManager
 
         try
         {
-            nodeGroup = (MxNodeGroup)readFromCache(id);
+            nodeGroup = readFromCache(id);
             // The members are copied into a new list, so the caller can change the list without
             // touching the group.
             objectIDs = new ArrayList(nodeGroup.getMemberObjectList());

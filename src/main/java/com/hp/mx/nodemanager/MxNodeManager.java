@@ -192,7 +192,7 @@ public class MxNodeManager extends MxObjectManager {
     try {
       // MxUndefinedNodeException from this read extends MxUndefinedObjectException. A missing node
       // is therefore caught below and reported as reason code 2.
-      MxNode old_node = (MxNode)read(node.getObjectID()); // Throws Undefined Node
+      MxNode old_node = read(node.getObjectID()); // Throws Undefined Node
 
       // Ensure Id of object being replaced is same as Id of current object found for the name
       if (!node.getGUID().equals(old_node.getGUID())) {
@@ -284,7 +284,7 @@ public class MxNodeManager extends MxObjectManager {
     try {
       // The node is read before removal because its device reference is still needed afterwards.
       // The device is deleted only after the node is removed.
-      MxNode node = (MxNode)read(nodeId);
+      MxNode node = read(nodeId);
       super.remove(nodeId); // Throws Undefined exception
 
       // Use classic do not cache features to turn off use of hardware
@@ -460,7 +460,7 @@ public class MxNodeManager extends MxObjectManager {
     MxNode node = null;
     try {
       MxNodeName nodeName = new MxNodeName(nodeOrHostName);
-      node = (MxNode)read(new MxObjectID(nodeName));
+      node = read(new MxObjectID(nodeName));
     } catch (MxUndefinedNodeException exception) {
       // Then attempt to find the node by the hostname provided
       try {

@@ -92,12 +92,12 @@ public class MxRoleSet implements Cloneable
             // the other. The GUID elements are shared.
             theRoleSetClone.myRoleGUIDSet = new HashSet( myRoleGUIDSet.size() );
             theRoleSetClone.myRoleGUIDSet.addAll( myRoleGUIDSet );
-            theClone = (Object) theRoleSetClone;
+            theClone = theRoleSetClone;
         }
         catch ( CloneNotSupportedException e )
         {
             // Won't get here because we implement Cloneable
-            theClone = (Object) this;
+            theClone = this;
         }
                 
         return theClone;

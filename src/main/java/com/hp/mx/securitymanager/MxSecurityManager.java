@@ -267,7 +267,7 @@ public class MxSecurityManager extends MxObjectManager {
     List result = new ArrayList(GUIDList.size());
 
     for(int i=0 ; i < GUIDList.size(); i++) {
-      result.add( (MxObjectID)MxRoleManager.getObjectID((MxGUID)GUIDList.get(i)) );
+      result.add( MxRoleManager.getObjectID((MxGUID)GUIDList.get(i)) );
     }
 
     DEBUG.exit("listRoleIDsForUser(MxObjectID)");
@@ -358,7 +358,7 @@ public class MxSecurityManager extends MxObjectManager {
     List result = new ArrayList(GUIDList.size());
 
     for(int i=0 ; i < GUIDList.size(); i++) {
-      result.add( (MxObjectID)MxRoleManager.getObjectID((MxGUID)GUIDList.get(i)) );
+      result.add( MxRoleManager.getObjectID((MxGUID)GUIDList.get(i)) );
     }
 
     DEBUG.exit("listRoleIDsForUserByNode(MxObjectID,MxObjectID)");
@@ -1077,55 +1077,55 @@ public class MxSecurityManager extends MxObjectManager {
     // resolveObjectID.
     if(filter instanceof MxAuthUserFilter) {
       objectID = myUserMgr.resolveObjectID(filter.getUserID());
-      nodeAuth = (List)myNodeAuthorizationCache.listAuthorizationsForUser(objectID);
-      nodeGroupAuth = (List)myNodeGroupAuthorizationCache.listAuthorizationsForUser(objectID);
+      nodeAuth = myNodeAuthorizationCache.listAuthorizationsForUser(objectID);
+      nodeGroupAuth = myNodeGroupAuthorizationCache.listAuthorizationsForUser(objectID);
     }
     else
       if(filter instanceof MxAuthNodeFilter) {
         objectID = myNodeMgr.resolveObjectID(filter.getNodeID());
-        nodeAuth = (List)myNodeAuthorizationCache.listAuthorizationsForNode(objectID);
+        nodeAuth = myNodeAuthorizationCache.listAuthorizationsForNode(objectID);
      }
     else
       if(filter instanceof MxAuthNodeGroupFilter) {
         objectID = myNodeGroupMgr.resolveObjectID(filter.getNodeGroupID());
-        nodeGroupAuth = (List)myNodeGroupAuthorizationCache.listAuthorizationsForNodeGroup(objectID);
+        nodeGroupAuth = myNodeGroupAuthorizationCache.listAuthorizationsForNodeGroup(objectID);
      }
         else
           if(filter instanceof MxAuthRoleFilter) {
             objectID = myRoleMgr.resolveObjectID(filter.getRoleID());
-            nodeAuth = (List)myNodeAuthorizationCache.listAuthorizationsForRole(objectID);
-            nodeGroupAuth = (List)myNodeGroupAuthorizationCache.listAuthorizationsForRole(objectID);
+            nodeAuth = myNodeAuthorizationCache.listAuthorizationsForRole(objectID);
+            nodeGroupAuth = myNodeGroupAuthorizationCache.listAuthorizationsForRole(objectID);
         }
     else
       if(filter instanceof MxAuthUserAndNodeFilter) {
         MxObjectID userID = myUserMgr.resolveObjectID(filter.getUserID());
         MxObjectID nodeID = myNodeMgr.resolveObjectID(filter.getNodeID());
-        nodeAuth = (List)myNodeAuthorizationCache.listAuthorizationsForUserAndNode(userID,nodeID);
+        nodeAuth = myNodeAuthorizationCache.listAuthorizationsForUserAndNode(userID,nodeID);
       }
     else
       if(filter instanceof MxAuthUserAndNodeGroupFilter) {
         MxObjectID userID = myUserMgr.resolveObjectID(filter.getUserID());
         MxObjectID nodeGroupID = myNodeGroupMgr.resolveObjectID(filter.getNodeGroupID());
-        nodeGroupAuth = (List)myNodeGroupAuthorizationCache.listAuthorizationsForUserAndNodeGroup(userID,nodeGroupID);
+        nodeGroupAuth = myNodeGroupAuthorizationCache.listAuthorizationsForUserAndNodeGroup(userID,nodeGroupID);
       }
     else
       if(filter instanceof MxAuthNodeAndRoleFilter) {
         MxObjectID roleID = myRoleMgr.resolveObjectID(filter.getRoleID());
         MxObjectID nodeID = myNodeMgr.resolveObjectID(filter.getNodeID());
-        nodeAuth = (List)myNodeAuthorizationCache.listAuthorizationsForRoleAndNode(roleID,nodeID);
+        nodeAuth = myNodeAuthorizationCache.listAuthorizationsForRoleAndNode(roleID,nodeID);
       }
     else
       if(filter instanceof MxAuthNodeGroupAndRoleFilter) {
         MxObjectID roleID = myRoleMgr.resolveObjectID(filter.getRoleID());
         MxObjectID nodeGroupID = myNodeGroupMgr.resolveObjectID(filter.getNodeGroupID());
-        nodeGroupAuth = (List)myNodeGroupAuthorizationCache.listAuthorizationsForRoleAndNodeGroup(roleID,nodeGroupID);
+        nodeGroupAuth = myNodeGroupAuthorizationCache.listAuthorizationsForRoleAndNodeGroup(roleID,nodeGroupID);
       }
     else
       if(filter instanceof MxAuthUserAndRoleFilter) {
         MxObjectID userID = myUserMgr.resolveObjectID(filter.getUserID());
         MxObjectID roleID = myRoleMgr.resolveObjectID(filter.getRoleID());
-        nodeAuth = (List)myNodeAuthorizationCache.listAuthorizationsForUserAndRole(userID,roleID);
-        nodeGroupAuth = (List)myNodeGroupAuthorizationCache.listAuthorizationsForUserAndRole(userID,roleID);
+        nodeAuth = myNodeAuthorizationCache.listAuthorizationsForUserAndRole(userID,roleID);
+        nodeGroupAuth = myNodeGroupAuthorizationCache.listAuthorizationsForUserAndRole(userID,roleID);
       }
 
     // Combine the authorizations from all caches into one list

@@ -258,7 +258,7 @@ public class MxSubject
 
 		DEBUG.exit("clone()");
 
-		return (Object) cloneSubject;
+		return cloneSubject;
 	}
 
 

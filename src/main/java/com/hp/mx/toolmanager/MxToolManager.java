@@ -294,11 +294,11 @@ private static MxToolManager ourToolManager;
 
 		// read the stored tool to fill in a missing name and to
 		// check that the tool type is unchanged
-		MxTool oldTool = (MxTool) this.read(aTool.getObjectID());
+		MxTool oldTool = this.read(aTool.getObjectID());
 		try {
 			// If a Name hasn't been provided,Use the previous name
 			if (null == aTool.getName()) {
-				MxToolName currentName = (MxToolName) oldTool.getName();
+				MxToolName currentName = oldTool.getName();
 				toolNameString = currentName.toString();
 				aTool.setName(currentName);
 			}
@@ -524,7 +524,7 @@ private static MxToolManager ourToolManager;
 			if (null != ownerObjectID &&
 					ownerObjectID.getObjectName().equals(userName)) {
 				DEBUG.log(new StringBuffer().append("Found tool name: ")
-				.append(((MxToolName) currTool.getName()).toString()).toString());
+				.append(currTool.getName().toString()).toString());
 				returnList.add(currTool);
 			}
 		}
@@ -642,7 +642,7 @@ private static MxToolManager ourToolManager;
 			// The cast holds only for tools whose type is "MSA".
 			MxMSACommandTool msaTool = (MxMSACommandTool) aTool;
 			String managerNode =
-					(String) msaTool.getMsaManagerNode();
+					msaTool.getMsaManagerNode();
 
 			// A null manager node, or the value "CMS", skips the node lookup. Any other value must
 			// resolve through the node manager.

@@ -175,10 +175,9 @@ public class MxToolListDetailCLIExecutor extends MxToolListCLIExecutor
 
     while (iterator.hasNext())
     {
-      // Every element must be an MxTool whose getName returns an MxToolName, or these casts throw
-      // ClassCastException.
+      // Every element must be an MxTool, or this cast throws ClassCastException.
       MxTool tool = (MxTool)iterator.next();
-      MxToolName toolName = (MxToolName)tool.getName();
+      MxToolName toolName = tool.getName();
       String toolType = tool.getToolType();
 
       DEBUG.log ("Listing details of tool: " + toolName.toString());

@@ -69,7 +69,7 @@ public class MxToolListTabularCLIExecutor extends MxToolListCLIExecutor
       MxTool tool = (MxTool)iterator.next();
     
       //  Calculated the column width based on the length of the object name
-      toolName = (MxToolName)tool.getName();
+      toolName = tool.getName();
       // Widths grow to the longest value. Description is the last, unpadded column, so it is never
       // measured.
       nameColumnWidth = Math.max (nameColumnWidth,

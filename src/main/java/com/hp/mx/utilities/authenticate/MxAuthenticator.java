@@ -498,7 +498,7 @@ public class MxAuthenticator extends Thread
 			int numParms = myParms.size();
 			for (int i = 0; i < numParms; i += 1)
 			{
-				v.update( (byte[]) ((byte[]) myParms.elementAt(i)).clone() );
+				v.update( ((byte[]) myParms.elementAt(i)).clone() );
 			}
 			
 			// The clone is unmodifiable

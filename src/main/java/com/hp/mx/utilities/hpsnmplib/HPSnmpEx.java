@@ -800,7 +800,7 @@ public class HPSnmpEx {
                 entry.objectId    = mySnmp.getObjId(i);
                 entry.objectType  = mySnmp.getObjType(i);
                 // Cloned so the stored value does not share the array returned by the library.
-                entry.objectValue = (byte[]) mySnmp.getObjValue(i).clone();
+                entry.objectValue = mySnmp.getObjValue(i).clone();
 
                 //----------------------------------------
                 // Add the value to the vector...

@@ -52,7 +52,7 @@ public class HPSnmpTrapEvent extends EventObject
              entry.objectId    = snmpTrap.getObjId(i);
              entry.objectType  = snmpTrap.getObjType(i);
              // Cloned so the stored bytes do not share the library's array.
-             entry.objectValue = (byte[]) snmpTrap.getObjValue(i).clone();
+             entry.objectValue = snmpTrap.getObjValue(i).clone();
 
             //----------------------------------------
             // Add the value to the vector...

@@ -117,7 +117,7 @@ public class MxXMLNodeGroupBinder extends MxXMLObjectBinder
 
         // Add specified client attribute elements to the object.
         
-        oe = (Element)createClientAttributeElements(group, oe);
+        oe = createClientAttributeElements(group, oe);
 
         DEBUG.exit("createObjectElement(Object)");
 

@@ -103,7 +103,7 @@ public class MxXMLRoleBinder extends MxXMLObjectBinder
 
         // Add specified client attribute elements to the object.
         
-        oe = (Element)createClientAttributeElements(role, oe);
+        oe = createClientAttributeElements(role, oe);
         
         DEBUG.exit("createObjectElement(Object)");
 
