@@ -88,17 +88,11 @@ public class MxWLATaskImpl
         myTask.getTaskStatus().setStartTime();
         myTask.getTaskStatus().setState(MxTaskState_t.Values.RUNNING);
         myHandler.runTool( runnableTool );
-      } catch ( MxFailedWebLaunchException e ) {
+      } catch ( MxFailedWebLaunchException | RemoteException e ) {
         DEBUG.exception( e );
         DEBUG.log( "Setting Task State to FAILED." );
         // The end time precedes the state change so the terminal-state check in setState holds.
         // The exception is then rethrown unchanged.
-        myTask.getTaskStatus().setEndTime();
-        myTask.getTaskStatus().setState(MxTaskState_t.Values.FAILED);
-        throw e;
-      } catch ( RemoteException e ) {
-        DEBUG.exception( e );
-        DEBUG.log( "Setting Task State to FAILED." );
         myTask.getTaskStatus().setEndTime();
         myTask.getTaskStatus().setState(MxTaskState_t.Values.FAILED);
         throw e;
