@@ -19,8 +19,6 @@ import com.hp.mx.utilities.authenticate.MxUndefinedNodeKeyException;
 import com.hp.mx.utilities.debug.MxTracer;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.security.Signature;
@@ -273,12 +271,10 @@ public class MxInitConfig {
 				// If the script is missing, FAIL is printed but setup continues. waitFor makes the
 				// server daemon start only after the script has finished.
 				if (configTomcatLink.exists()) {							
-					Runtime Oracle = Runtime.getRuntime();		
 					String sExecuteString = configTomcatLink.getAbsolutePath() + " -a";
 					DEBUG.log("Executing : " + sExecuteString);
-					Process configProcess = Oracle.exec(new String[] { configTomcatLink.getAbsolutePath(), "-a" });
-					drainStream(configProcess.getInputStream());
-					drainStream(configProcess.getErrorStream());
+					Process configProcess = new ProcessBuilder(configTomcatLink.getAbsolutePath(), "-a")
+						.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 					
 					if (configProcess.waitFor() == 0) {
 						mySetupProp.setProperty("MX_CONFIGURED_TOMCAT", "1");
@@ -342,26 +338,6 @@ public class MxInitConfig {
 		
 		DEBUG.exit("setupServer");
 		
-	}
-
-	/**
-	 * Reads and discards a child process stream on a background thread.
-	 * @param in - InputStream
-	 */
-	private static void drainStream(final InputStream in) {
-		Thread t = new Thread() {
-			public void run() {
-				byte[] buf = new byte[1024];
-				try {
-					while (in.read(buf) != -1) {
-					}
-				} catch (IOException E) {
-					// stream closed
-				}
-			}
-		};
-		t.setDaemon(true);
-		t.start();
 	}
 
 	/**
