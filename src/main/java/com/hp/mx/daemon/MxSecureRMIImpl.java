@@ -47,6 +47,9 @@ public class MxSecureRMIImpl extends UnicastRemoteObject
     private static final MxTracer DEBUG = 
         new MxTracer(TRACER_NAME);
 
+    /** Tolerable time difference to deal with skew and propogation delay */
+    private static final long MAXIMUM_TIME_DIFFERENCE = 120000L; // milliseconds
+
 
     /**
      * Constructor for MxSecureRMIImpl.
@@ -90,7 +93,7 @@ public class MxSecureRMIImpl extends UnicastRemoteObject
 
     /**
      * Verify the signature.  The message signed is a string consisting
-     * of the userName concatenated with the dateTime.
+     * of the userName concatenated with the dateTime, which must be recent.
      */
     private void authenticateRequest(String userName, long dateTime, 
                                      byte[] signature) 
@@ -122,6 +125,14 @@ public class MxSecureRMIImpl extends UnicastRemoteObject
                    MxFailedAuthenticationException failedAuthExc = 
                        new MxFailedAuthenticationException(
                        "FAILED_AUTHENTICATION_DUE_TO_SIGNATURE_NOT_VERIFIED_MESSAGE");
+                   DEBUG.exception(failedAuthExc);
+                   DEBUG.exit("authenticateRequest(String,long,byte[])");
+                   throw failedAuthExc;
+                }
+                if (Math.abs(System.currentTimeMillis() - dateTime) > MAXIMUM_TIME_DIFFERENCE) {
+                   MxFailedAuthenticationException failedAuthExc = 
+                       new MxFailedAuthenticationException(
+                       "FAILED_AUTHENTICATION_DUE_TO_CLOCK_MESSAGE");
                    DEBUG.exception(failedAuthExc);
                    DEBUG.exit("authenticateRequest(String,long,byte[])");
                    throw failedAuthExc;

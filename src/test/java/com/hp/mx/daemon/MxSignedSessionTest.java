@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.hp.mx.cli.utilities.MxCLIServiceFacade;
 import com.hp.mx.client.MxSessionManagerImpl;
+import com.hp.mx.exceptions.MxFailedAuthenticationException;
 import com.hp.mx.usermanager.MxUser;
 import com.hp.mx.usermanager.MxUserName;
 import com.hp.mx.utilities.MxGetHostName;
+import com.hp.mx.utilities.authenticate.MxAuthenticate;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.rmi.registry.LocateRegistry;
+import java.security.Signature;
 import java.util.Iterator;
 import java.util.List;
 
@@ -92,5 +97,23 @@ public class MxSignedSessionTest
         byte[] signature = (byte[]) field.get(transaction);
         signature[signature.length - 1] ^= 1;
         facade.getSessionManager().getUserControllerIfc(transaction);
+    }
+
+    /** A session request signed with a time an hour old is refused, though its signature holds. */
+    @Test(expected = MxFailedAuthenticationException.class)
+    public void sessionRequestSignedAnHourAgoIsRefused() throws Exception
+    {
+        if (!MxAuthenticate.isAuthenticationEnabled())
+        {
+            MxAuthenticate.setKeys();
+        }
+        long anHourAgo = System.currentTimeMillis() - 3600000L;
+        Signature signer = MxAuthenticate.getSignCMS();
+        signer.update("root".getBytes());
+        signer.update(String.valueOf(anHourAgo).getBytes());
+        MxSecureRMIIfc secureRMI = (MxSecureRMIIfc) LocateRegistry.getRegistry(
+            InetAddress.getLocalHost().getHostName(),
+            Integer.parseInt(System.getProperty("MX_PORT"))).lookup("secureRMI");
+        secureRMI.getSessionMgrIfc("root", anHourAgo, signer.sign());
     }
 }
