@@ -292,7 +292,8 @@ public class MxFileInfo
   }
 
   /**
-   * Field order is fixed. Changing it, or adding a field, breaks every existing signature.
+   * Field order is fixed. Changing it, or adding a field, breaks every existing signature. Each
+   * field is followed by a zero byte, so digits cannot move from one field into the next.
    */
   private void updateSignature(String taskID, Signature verifier) throws
         SignatureException {
@@ -301,18 +302,25 @@ public class MxFileInfo
     // getBytes uses the platform default charset, so signer and verifier must share it for
     // non-ASCII paths.
     verifier.update(myFilePath.getBytes());
+    verifier.update((byte) 0);
 
     verifier.update(String.valueOf(myOwner).getBytes());
+    verifier.update((byte) 0);
 
     verifier.update(String.valueOf(myGroup).getBytes());
+    verifier.update((byte) 0);
 
     verifier.update(String.valueOf(myMode).getBytes());
+    verifier.update((byte) 0);
 
     verifier.update(String.valueOf(mySize).getBytes());
+    verifier.update((byte) 0);
 
     verifier.update(String.valueOf(myATime).getBytes());
+    verifier.update((byte) 0);
 
     verifier.update(String.valueOf(myMTime).getBytes());
+    verifier.update((byte) 0);
 
     // The taskID is appended last, so a signature is valid only for the task it was made for. A
     // null taskID throws NullPointerException.
