@@ -493,10 +493,10 @@ public class MxKeystore
 	{
 	    X500Name x500Name = new X500Name( dname );
 	    CertAndKeyGen certGenerator =
-                          new CertAndKeyGen( "DSA",
-                                             "SHA1WithDSA" );
-	    // The key pair is 1024-bit DSA, signed with SHA1withDSA.
-	    certGenerator.generate( 1024 );
+                          new CertAndKeyGen( "RSA",
+                                             "SHA256WithRSA" );
+	    // The key pair is 2048-bit RSA, signed with SHA256withRSA.
+	    certGenerator.generate( 2048 );
 	    PrivateKey privateKey = certGenerator.getPrivateKey();
 
 	    X509Certificate[] certArray = new X509Certificate[1];
