@@ -3,6 +3,7 @@ package com.hp.mx.object;
 import com.hp.mx.utilities.MxPathProperty;
 import com.hp.mx.utilities.debug.MxTracer;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -95,6 +96,10 @@ final class MxGUIDInfo {
         try {
         	myGUIDInfoFile = new RandomAccessFile(fileName, "rw");
         	fieldDelimiterRead = myGUIDInfoFile.readUTF();
+        }
+        catch (EOFException e) {
+        	// A new or empty file holds no record yet; the defaults are set and saved below.
+        	fieldDelimiterRead = null;
         }
         catch (IOException e) {
         	// We just didn't read anything from myGUIDInfoFile. Continue
