@@ -8,7 +8,7 @@ import java.util.zip.Checksum;
 
 /**
  * The seed is the Adler32 checksum of the "dmesg" output, computed once.
- * If the command cannot be run, the current time in milliseconds is used.
+ * If the command cannot be run or prints nothing, the current time in milliseconds is used.
  */
 public class MxSeed
 {
@@ -40,9 +40,10 @@ public class MxSeed
                 Process process = Runtime.getRuntime().exec(SEED_GENERATE_CMD);
                 DEBUG.log ("Running system CLI process");
                 BufferedInputStream processStdOut = new BufferedInputStream (process.getInputStream());
-                // An Adler32 over no bytes is 1, so empty command output still gives a nonzero
-                // seed.
+                // An Adler32 over no bytes is 1, the same on every host, so empty command output
+                // falls back to the clock below.
                 Checksum checksum = new Adler32();
+                long total = 0;
                 byte pieces[] = null;
 
                 while (true)
@@ -79,6 +80,7 @@ public class MxSeed
                         read = processStdOut.read (pieces);
 
                         checksum.update (pieces, 0, read);
+                        total += read;
                     }
 
                     // When all the data read, exit the loop.
@@ -89,7 +91,7 @@ public class MxSeed
                 }
 
                 // Fetch the checksum generated from the process CLI
-                ourSeed = checksum.getValue ();
+                ourSeed = (0 == total) ? System.currentTimeMillis() : checksum.getValue ();
                 // Reap the finished process.
                 process.waitFor();
             }
