@@ -280,9 +280,10 @@ public class MxWatchDogThread extends Thread
                 
                     // the bind was gone.  Lets re-bind.
                     rebind();
-                    myElapsedTimeOut = 0;
                 
                 }
+                // The server answered, so the time it was not responding starts again.
+                myElapsedTimeOut = 0;
                 
             } catch ( UnmarshalException e ) {
             
