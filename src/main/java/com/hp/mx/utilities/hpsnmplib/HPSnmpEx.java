@@ -43,6 +43,11 @@ public class HPSnmpEx {
      * monitor.
      */
     private HPSnmpData                   myVarbinds = null;
+    /**
+     * Set when a request is sent and cleared by the first response copied, so a second answer to
+     * a resent request is not added to a result already handed back.
+     */
+    private boolean                      myAwaitingResponse = false;
 
     private com.hp.mx.nodesecurity.MxNodeAccessControllerFactory myNacf;
     private com.hp.mx.nodesecurity.MxNodeAccessController myNac;
@@ -193,6 +198,7 @@ public class HPSnmpEx {
                 // Cleared before sending so a result left from an earlier call is not taken as
                 // this call's answer.
                 myVarbinds = null;
+                myAwaitingResponse = true;
             }
 
             //----------------------------------------
@@ -333,6 +339,7 @@ public class HPSnmpEx {
             synchronized (this)
             {
                 myVarbinds = null;
+                myAwaitingResponse = true;
             }
 
             //----------------------------------------
@@ -470,6 +477,7 @@ public class HPSnmpEx {
             synchronized (this)
             {
                 myVarbinds = null;
+                myAwaitingResponse = true;
             }
 
             //----------------------------------------
@@ -613,6 +621,7 @@ public class HPSnmpEx {
                     synchronized (this)
                     {
                         count = (myVarbinds == null) ? 0 : myVarbinds.size();
+                        myAwaitingResponse = true;
                     }
 
                     //----------------------------------------
@@ -747,6 +756,10 @@ public class HPSnmpEx {
     //----------------------------------------
     synchronized void snmp_getResponse(SnmpGetResponseEvent event)
     {
+        // A response no request waits for, such as the second answer to a resent request.
+        if (!myAwaitingResponse) {
+            return;
+        }
 
         // -1 when this response creates the container.
         int start = (myVarbinds == null) ? -1 : myVarbinds.size();
@@ -755,9 +768,8 @@ public class HPSnmpEx {
         //----------------------------------------
         if (myVarbinds == null) {
             // This method holds the monitor, so a get checking myVarbinds sees it either unset or
-            // after copying has ended. It appends rather than replaces, so every response arriving
-            // before a get clears the field lands in one container; the get-next walk relies on
-            // this.
+            // after copying has ended. It appends rather than replaces, so the responses to the
+            // requests of one get-next walk land in one container.
             myVarbinds = new HPSnmpData();
         }
         //----------------------------------------
@@ -808,6 +820,8 @@ public class HPSnmpEx {
                 myVarbinds.add(entry);
 
             }
+
+            myAwaitingResponse = false;
 
             //----------------------------------------
             // Notify the blocking process, and unblock them.

@@ -41,6 +41,10 @@ public class HPSnmpExTest
             assertEquals(hostName, data.HPSnmpGetPrintableString(0));
             // net-snmp's enterprise subtree
             assertTrue(data.HPSnmpGetPrintableString(1).startsWith("1.3.6.1.4.1.8072."));
+
+            // A second answer, as to a resent request, leaves the returned result as it is.
+            snmp.snmp_getResponse(new ipworks.SnmpGetResponseEvent(snmp));
+            assertEquals(2, data.HPSnmpGetObjectCount());
         }
         finally
         {
