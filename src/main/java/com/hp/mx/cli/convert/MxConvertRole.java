@@ -70,6 +70,19 @@ public class MxConvertRole implements MxConvert {
 
 			while (line != null) {
 				DEBUG.log("Line from file = " + line);
+				// A blank line, such as a trailing one, holds no role.
+				if (0 == line.trim().length()) {
+					line = reader.readLine();
+					continue;
+				}
+				// A line that ends before its description, as a role without one does, is padded
+				// past the description's start: the scanner takes a blank description, and the
+				// role trims it to an empty one.
+				StringBuffer padded = new StringBuffer(line);
+				while (padded.length() <= ourColumn3Begin) {
+					padded.append(' ');
+				}
+				line = padded.toString();
 				// based on the positions, determine the parts - this will handle blank name/enabled fields
 				//  as well as long names and guids...assumes fields do not run together
 				String name = line.substring(ourColumn1Begin, ourColumn2Begin-1).trim();

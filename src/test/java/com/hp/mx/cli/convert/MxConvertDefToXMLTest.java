@@ -95,15 +95,20 @@ public class MxConvertDefToXMLTest
         List roles = convert("-R",
                              "NAME      ENABLED?  DESCRIPTION\n"
                              + "ops       T         Operators\n"
-                             + "guests    F         Guests\n",
+                             + "guests    F         Guests\n"
+                             + "spare     T\n"
+                             + "\n",
                              new MxXMLRoleBinder());
 
-        assertEquals(2, roles.size());
+        assertEquals(3, roles.size());
         MxRole ops = (MxRole) roles.get(0);
         assertEquals("ops", ops.getName().toString());
         assertEquals("Operators", ops.getDescription());
         assertTrue(ops.getIsEnabled());
         assertFalse(((MxRole) roles.get(1)).getIsEnabled());
+        // a role without a description, then a blank last line
+        assertEquals("spare", ((MxRole) roles.get(2)).getName().toString());
+        assertTrue(((MxRole) roles.get(2)).getIsEnabled());
     }
 
     @Test
