@@ -170,10 +170,10 @@ public final class MxObjectID implements Serializable, Comparable {
         return retval ; 
     }
     /**
-     * Returns the string form of the GUID.
+     * Returns the string form of the GUID, or "null" if it has none.
      */
     public String toString() { 
-        return myGUID.toString() ; 
+        return String.valueOf(myGUID) ; 
     }
     /**
      * Like <code>toString</code> except that it uses the object name if it has

@@ -9,6 +9,7 @@ import com.hp.mx.nodemanager.MxNodeManager;
 import com.hp.mx.nodemanager.MxNodeName;
 import com.hp.mx.object.MxGUID;
 import com.hp.mx.object.MxObject;
+import com.hp.mx.object.MxObjectID;
 import com.hp.mx.object.MxObjectManager;
 import com.hp.mx.object.MxObjectName;
 import com.hp.mx.utilities.MxPasswordIfc;
@@ -138,6 +139,11 @@ public class MxPersistentDataManagerTest {
         Thing thing = new Thing("never");
         thing.setGUID(MxGUID.getNewInstance());
         MxPersistentDataManager.getInstance().deleteObject(thing);
+    }
+
+    @Test
+    public void idOfANameAlonePrintsWithoutAGUID() throws Exception {
+        assertEquals("null", new MxObjectID(new MxNodeName("first")).toString());
     }
 
     @Test
