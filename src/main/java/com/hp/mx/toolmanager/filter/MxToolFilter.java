@@ -179,8 +179,14 @@ public class MxToolFilter implements Serializable, Cloneable {
         int uniqueOrIndexes    = 0;
         int filterTypesDiffer  = 0;
         int orIndexesIncorrect = 0;
-        // The array must hold at least one condition: an empty array fails right here with
-        // ArrayIndexOutOfBoundsException.
+        // The array must hold at least one condition.
+        if (numberOfConditions == 0) {
+            MxInvalidFilterException e =
+            new MxInvalidFilterException( MxInvalidFilterException.INVALID_EMPTY );
+            DEBUG.exception(e);
+            DEBUG.exit("MxFilter(MxNameValueOperator[])");
+            throw e;
+        }
         MxFilterType_t filterType = filter_array[0].getFilterType();
         for( int i = 0; i < numberOfConditions; i++ ) {
             int orIndex = filter_array[i].getOrIndex();
