@@ -171,16 +171,21 @@ public class MxConfigRepository implements MxPasswordIfc, MxMsgBundleKeys
     /**
      * Clear on the server the password of the account that the given .mxpw
      * property belonged to; the file no longer holds it, and an account
-     * without a stored password connects with an empty one.
+     * without a stored password connects with an empty one. The
+     * administrator's own removal connects with the old password.
      *
      * @throws MxPersistentDataException if the server refuses the connection or the change
      */
-    public void removePassword(String theProperty)
+    public void removePassword(String theProperty, String theOldPassword)
         throws MxPersistentDataException
     {
-        DEBUG.enter("removePassword(String)");
-        setPassword(theProperty, getPassword(DBADMINPASSWORD), "");
-        DEBUG.exit("removePassword(String)");
+        DEBUG.enter("removePassword(String,String)");
+        String adminPassword = getPassword(DBADMINPASSWORD);
+        if (DBADMINPASSWORD.equals(theProperty)) {
+            adminPassword = theOldPassword;
+        }
+        setPassword(theProperty, adminPassword, "");
+        DEBUG.exit("removePassword(String,String)");
     }
 
     /**

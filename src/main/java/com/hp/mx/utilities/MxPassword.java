@@ -355,7 +355,7 @@ throw new SecurityException(e.getLocalizedMessage());
 				
 	            MxConfigRepository configRepos = new MxConfigRepository();
 
-				configRepos.removePassword(property);
+				configRepos.removePassword(property, oldValue);
 				
 			} catch (NoClassDefFoundError e) {
 			    // Ignored when the repository classes are unavailable

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 
 import com.hp.mx.utilities.MxPassword;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+
 import org.junit.Rule;
 import org.junit.Test;
 
 /**
  * The mxpassword command, through its dispatcher and executors, on a scratch CONFIG/.mxpw. The
- * repository server (if any) refuses the administrator without a password, as every server
- * .ci/run starts does.
+ * repository server refuses the administrator without a password or with another one than
+ * mxtestadmin, as the server .ci/run starts does.
  */
 public class MxPasswordCommandTest
 {
@@ -42,6 +47,32 @@ public class MxPasswordCommandTest
         assertEquals(0, run("-a", "-x", "DBAdminPassword=admin1"));
         assertEquals(26, run("-r", "-x", "DBAdminPassword"));
         assertEquals("admin1", new MxPassword().getProperty("DBAdminPassword"));
+    }
+
+    @Test
+    public void removalOfDBAdminPasswordClearsItOnTheServer() throws Exception
+    {
+        String url = "jdbc:mariadb://localhost:" + System.getProperty("MX_REPOSITORY_PORT", "3306") + "/";
+        assertEquals(0, run("-a", "-x", "DBAdminPassword=mxtestadmin"));
+        try
+        {
+            assertEquals(0, run("-r", "-x", "DBAdminPassword"));
+        }
+        finally
+        {
+            // back to the password the other tests use, if it was cleared
+            try
+            {
+                Connection connection = DriverManager.getConnection(url, "mxdbadmin", "");
+                PreparedStatement statement = connection.prepareStatement("SET PASSWORD = PASSWORD(?)");
+                statement.setString(1, "mxtestadmin");
+                statement.executeUpdate();
+                connection.close();
+            }
+            catch (SQLException notCleared)
+            {
+            }
+        }
     }
 
     @Test
