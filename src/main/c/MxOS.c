@@ -242,17 +242,37 @@ static int nextGecosField(const char **cursor, char *field, size_t size)
 }
 
 /*
- * getOSUserData(uid, fullName, office, phone): checks the GECOS data of a user ID, whose
- * first three comma-separated fields are the full name, the office and the office phone.
- * Java strings cannot be changed in place, so the three String arguments receive nothing;
- * what the call tells is whether the user ID and each of the three fields are defined.
+ * Appends the text to a java.lang.StringBuffer.
+ */
+static void appendField(JNIEnv *env, jobject buffer, const char *text)
+{
+    jstring value = (*env)->NewStringUTF(env, text);
+    jmethodID append;
+
+    if (NULL == value)
+    {
+        return;
+    }
+    append = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, buffer), "append",
+                                 "(Ljava/lang/String;)Ljava/lang/StringBuffer;");
+    if (NULL != append)
+    {
+        (*env)->CallObjectMethod(env, buffer, append, value);
+    }
+}
+
+/*
+ * getOSUserData(uid, fullName, office, phone): reads the GECOS data of a user ID, whose
+ * first three comma-separated fields are the full name, the office and the office phone,
+ * and appends each to its StringBuffer argument.
  */
 JNIEXPORT void JNICALL
 Java_com_hp_mx_utilities_osinterfaces_MxOS_getOSUserData(JNIEnv *env, jclass cls, jint uid,
-                                                          jstring fullName, jstring office,
-                                                          jstring phone)
+                                                          jobject fullName, jobject office,
+                                                          jobject phone)
 {
     static const char *fieldNames[] = { "full name", "office", "phone" };
+    jobject buffers[3];
     struct passwd entry;
     struct passwd *result = NULL;
     char *buffer = NULL;
@@ -263,9 +283,9 @@ Java_com_hp_mx_utilities_osinterfaces_MxOS_getOSUserData(JNIEnv *env, jclass cls
     int rc;
 
     (void) cls;
-    (void) fullName;
-    (void) office;
-    (void) phone;
+    buffers[0] = fullName;
+    buffers[1] = office;
+    buffers[2] = phone;
     rc = lookupUser(NULL, (uid_t) uid, &entry, &buffer, &result);
     if (NULL == result)
     {
@@ -279,6 +299,10 @@ Java_com_hp_mx_utilities_osinterfaces_MxOS_getOSUserData(JNIEnv *env, jclass cls
         if (!nextGecosField(&cursor, field, sizeof(field)))
         {
             missing = i;
+        }
+        else
+        {
+            appendField(env, buffers[i], field);
         }
     }
     free(buffer);

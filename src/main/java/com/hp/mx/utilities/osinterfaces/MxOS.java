@@ -73,13 +73,14 @@ public class MxOS
     /**
      * Accesses the OS user data of the given user ID.
      * @param uid the user's UID
-     * @param fullName the full name
-     * @param office the office
-     * @param phone the phone number
+     * @param fullName receives the full name
+     * @param office receives the office
+     * @param phone receives the phone number
      * @throws MxOSUndefinedUIDException if the UID is undefined
      * @throws MxOSUndefinedGecoFieldException if any of the required geco fields are undefined
      */
-    public static native void getOSUserData(int uid, String fullName, String office, String phone)
+    public static native void getOSUserData(int uid, StringBuffer fullName, StringBuffer office,
+                                            StringBuffer phone)
         throws MxOSUndefinedUIDException,
                MxOSUndefinedGecoFieldException;
 

@@ -48,6 +48,19 @@ public class MxOSTest
         }
     }
 
+    /** The account .ci/run adds: its GECOS data is "Mx Test,Room 1,555-0100". */
+    @Test
+    public void userDataFillsTheThreeBuffers() throws Exception
+    {
+        StringBuffer fullName = new StringBuffer();
+        StringBuffer office = new StringBuffer();
+        StringBuffer phone = new StringBuffer();
+        MxOS.getOSUserData(MxOS.getUID("mxgecos"), fullName, office, phone);
+        assertEquals("Mx Test", fullName.toString());
+        assertEquals("Room 1", office.toString());
+        assertEquals("555-0100", phone.toString());
+    }
+
     @Test
     public void chmodAndChownChangeATempFile() throws Exception
     {
