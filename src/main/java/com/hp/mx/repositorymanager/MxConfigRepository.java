@@ -180,11 +180,7 @@ public class MxConfigRepository implements MxPasswordIfc, MxMsgBundleKeys
         throws MxPersistentDataException
     {
         DEBUG.enter("removePassword(String,String)");
-        String adminPassword = getPassword(DBADMINPASSWORD);
-        if (DBADMINPASSWORD.equals(theProperty)) {
-            adminPassword = theOldPassword;
-        }
-        setPassword(theProperty, adminPassword, "");
+        changePassword(theProperty, theOldPassword, "");
         DEBUG.exit("removePassword(String,String)");
     }
 
